@@ -1,0 +1,52 @@
+package com.jaltezo.coloring.home;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jaltezo.coloring.library.TemplateLibrary;
+import com.jaltezo.util.ColoringItem;
+
+class CreationClickListener implements View.OnClickListener {
+
+    final CreationHolder holder;
+    final CreationAdapter adapter;
+
+    CreationClickListener(CreationAdapter adapter, CreationHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int position = holder.f();
+        ColoringItem item = adapter.activity.creationStore.getItem(holder.f());
+        // an item without an id has not been saved yet: start a fresh copy in the editor
+        if (TextUtils.isEmpty(item.creationId)) {
+            Intent intent = new Intent(adapter.activity, EditActivity.class);
+            ColoringItem newItem = new ColoringItem();
+            newItem.templatePath = item.templatePath;
+            newItem.templateName = item.templateName;
+            newItem.templateCategory = item.templateCategory;
+
+            // The id is the current time in milliseconds with no "v2" prefix, and EditActivity is
+            // always used on this path.
+            String id = System.currentTimeMillis() + "";
+            newItem.creationId = id;
+            newItem.templateType = item.templateType;
+            intent.putExtra(TemplateLibrary.PAGE, newItem);
+            adapter.activity.startActivity(intent);
+        } else {
+            // A saved creation opens the share menu. The store's deletable flag decides whether
+            // delete is shown.
+            ShareMenuPopup share = new ShareMenuPopup(
+                    adapter.activity,
+                    adapter.activity.creationStore.getItem(position),
+                    position,
+                    adapter.activity.creationStore.deletable,
+                    adapter.activity.adapter
+            );
+            adapter.activity.showMenu(holder.image, share);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.jaltezo.coloring.home;
+
+import android.os.Handler;
+
+import com.jaltezo.coloring.coloring.SaveListener;
+
+class DelayedFinishListener implements SaveListener {
+
+    final EditActivity activity;
+
+    DelayedFinishListener(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSaveComplete(boolean success) {
+        // Finishes after 500 ms even when the save failed.
+        Handler handler = new Handler();
+        handler.postDelayed(new FinishRunnable(this), 500);
+    }
+}

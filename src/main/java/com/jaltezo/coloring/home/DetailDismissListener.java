@@ -1,0 +1,21 @@
+package com.jaltezo.coloring.home;
+
+import android.support.v7.app.aj;
+import android.view.View;
+
+class DetailDismissListener implements View.OnClickListener {
+
+    final DetialActivity activity;
+    final aj dialog;
+
+    DetailDismissListener(DetialActivity activity, aj dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only closes the dialog. Unlike DetailRateListener, it records nothing.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.jaltezo.coloring.home;
+
+import android.view.View;
+
+class DismissClickListener2 implements View.OnClickListener {
+
+    final EditActivity activity;
+
+    DismissClickListener2(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog may not exist yet, hence the null check.
+        if (activity.dialog != null) activity.dialog.dismiss();
+    }
+}

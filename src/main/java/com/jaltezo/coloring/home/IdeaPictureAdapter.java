@@ -1,0 +1,83 @@
+package com.jaltezo.coloring.home;
+
+import android.graphics.Bitmap;
+import android.support.v7.widget.ev;
+import android.support.v7.widget.fx;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.jaltezo.coloring.ColoringApplication;
+import com.jaltezo.coloring.R;
+import com.jaltezo.util.DisplayUtils;
+import com.jaltezo.util.IdeaImgItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid adapter for the idea images of IdeaPictureActivity. setItems replaces items wholesale.
+ */
+class IdeaPictureAdapter extends ev {
+    List<IdeaImgItem> items = new ArrayList<IdeaImgItem>();
+    final IdeaPictureActivity activity;
+
+    IdeaPictureAdapter(IdeaPictureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    public IdeaPictureHolder createHolder(ViewGroup parent, int position) {
+        // The cell is square: half the screen width minus 24dp. For example, a 1080px screen at 3x
+        // density gives 540 - 72 = 468px.
+        int length = DisplayUtils.getScreenWidth(activity) / 2 - DisplayUtils.dpToPx(activity, 24.0f);
+        ImageView iv = new ImageView(activity);
+        iv.setLayoutParams(new ViewGroup.LayoutParams(length, length));
+        iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+        return new IdeaPictureHolder(activity, iv);
+    }
+
+    @Override
+    public void a(fx holder, int position) {
+        bindHolder((IdeaPictureHolder) holder, position);
+    }
+
+    public void bindHolder(IdeaPictureHolder holder, int position) {
+        // Half the screen width, without the 24dp cut used for the cell size.
+        int length = DisplayUtils.getScreenWidth(activity) / 2;
+        IdeaImgItem item = items.get(position);
+        // the images sit in a folder named like the json file without its extension
+        String prefix = activity.jsonPath.substring(0, activity.jsonPath.length() - ".json".length());
+        // jsonPath must end in ".json" and be at least five characters long. For example,
+        // "a/b.json" with idea_image "1.png" gives "a/b/1.png".
+        String url = prefix + "/" + item.idea_image;
+        ColoringApplication.getInstance().getImageLoader().a(url)
+                .a(R.drawable.pic_bg)
+                .a(Bitmap.Config.RGB_565)
+                .b(length, length)
+                .d()
+                .a(holder.image);
+
+        // A new listener on each bind carries this row's full image url.
+        holder.a.setOnClickListener(new OpenIdeaClickListener(this, url));
+    }
+
+    /**
+     * Clears before adding, so the result mirrors the argument rather than merging. The list must
+     * be non-null.
+     */
+    public void setItems(List<IdeaImgItem> list) {
+        this.items.clear();
+        this.items.addAll(list);
+        f();
+    }
+
+    @Override
+    public fx b(ViewGroup parent, int position) {
+        return createHolder(parent, position);
+    }
+}

@@ -1,0 +1,35 @@
+package com.jaltezo.coloring.home;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.squareup.a.m;
+
+class ImageVisibilityCallback implements m {
+
+    final EditActivity activity;
+    final ImageView firstView;
+    final ImageView secondView;
+
+    ImageVisibilityCallback(EditActivity activity, ImageView firstView, ImageView secondView) {
+        this.activity = activity;
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+
+    /**
+     * Shows the first view and hides the second.
+     */
+    @Override
+    public void a() {
+        firstView.setVisibility(View.VISIBLE);
+        secondView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Changes neither view, so both keep their current visibility.
+     */
+    @Override
+    public void b() {
+    }
+}

@@ -1,0 +1,26 @@
+package com.jaltezo.coloring.home;
+
+import android.widget.Toast;
+
+import com.jaltezo.coloring.R;
+
+import me.bestapp.opt.api.ApiCallback;
+
+class MoreNoNetworkCallback extends ApiCallback {
+
+    final MoreActivity activity;
+
+    MoreNoNetworkCallback(MoreActivity moreActivity) {
+        activity = moreActivity;
+    }
+
+    /**
+     * The parent's failure handling runs first, then a short no-network toast on the activity's
+     * base context.
+     */
+    @Override
+    public void onFailure() {
+        super.onFailure();
+        Toast.makeText(activity.getBaseContext(), R.string.msg_no_network, Toast.LENGTH_SHORT).show();
+    }
+}

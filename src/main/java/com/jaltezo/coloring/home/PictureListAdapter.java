@@ -1,0 +1,48 @@
+package com.jaltezo.coloring.home;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.fx;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jaltezo.util.ColoringItem;
+import com.jaltezo.util.DisplayUtils;
+import com.squareup.a.ao;
+
+class PictureListAdapter extends BaseRecyclerAdapter {
+
+    final DetialActivity activity;
+    private int itemSize;
+
+    public PictureListAdapter(DetialActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public fx b(ViewGroup viewGroup, int viewType) {
+        // Each item is a square: screen width minus 72dp on each side. For example, 1080px wide at
+        // 3x density gives 1080 - 2*216 = 648px.
+        int space = DisplayUtils.dpToPx(context, 72.0F);
+        // itemSize is set only here, so a bind before this runs would pass size 0.
+        itemSize = DisplayUtils.getScreenWidth(context) - 2 * space;
+        return new PictureViewHolder(this, View.inflate(context, 2130903102, null));
+    }
+
+    @Override
+    public void a(fx fxHolder, int position) {
+        PictureViewHolder pictureViewHolder = (PictureViewHolder) fxHolder;
+        // The listener keeps the holder, so the position is read at click time rather than bind
+        // time.
+        pictureViewHolder.itemView.setOnClickListener(new PictureItemClickListener(this, pictureViewHolder));
+        ColoringItem coloringItem = activity.category.get(position);
+        // Passes itemSize for both sides, matching the square PictureViewHolder lays out.
+        ao.a(context).a(coloringItem.getThumbnailUrl()).a(Bitmap.Config.RGB_565).b(itemSize, itemSize).d().a(pictureViewHolder.thumbnail);
+    }
+
+    @Override
+    public int a() {
+        return activity.category.size();
+    }
+}

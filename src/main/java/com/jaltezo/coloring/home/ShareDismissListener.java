@@ -1,0 +1,23 @@
+package com.jaltezo.coloring.home;
+
+import android.support.v7.app.aj;
+import android.view.View;
+
+/**
+ * Only closes the dialog. Unlike ShareRateListener, it records nothing.
+ */
+class ShareDismissListener implements View.OnClickListener {
+
+    final ShareActivity activity;
+    final aj dialog;
+
+    ShareDismissListener(ShareActivity activity, aj dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

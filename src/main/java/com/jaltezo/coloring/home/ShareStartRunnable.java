@@ -1,0 +1,26 @@
+package com.jaltezo.coloring.home;
+
+import android.content.Intent;
+
+import com.jaltezo.coloring.library.TemplateLibrary;
+
+class ShareStartRunnable implements Runnable {
+
+    final DelayedShareListener listener;
+
+    ShareStartRunnable(DelayedShareListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Progress is dismissed before the share screen starts.
+        listener.activity.dismissProgress();
+
+        Intent intent = new Intent(listener.activity, ShareActivity.class);
+        intent.putExtra(TemplateLibrary.PAGE, listener.activity.coloringItem);
+        listener.activity.startActivity(intent);
+        // The two resource ids are the enter and exit animations.
+        listener.activity.overridePendingTransition(2130968586, 2130968587);
+    }
+}

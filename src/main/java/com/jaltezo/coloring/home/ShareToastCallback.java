@@ -1,0 +1,21 @@
+package com.jaltezo.coloring.home;
+
+import android.widget.Toast;
+
+import me.bestapp.opt.api.OptCallback;
+
+class ShareToastCallback extends OptCallback {
+
+    final ShareActivity activity;
+
+    ShareToastCallback(ShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+        // Super runs first, so the base completion handling comes before the toast.
+        super.onComplete();
+        Toast.makeText(activity.getBaseContext(), 2131099767, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,21 @@
+package com.jaltezo.coloring.home;
+
+/**
+ * UI-thread step for a non-200 response; it ends in the same state as IdeaLoadFailedTask.
+ */
+class ShowLoadErrorTask implements Runnable {
+    final IdeaListCallback callback;
+
+    ShowLoadErrorTask(IdeaListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            callback.activity.setLoading(false);
+            callback.activity.showError(true);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.jaltezo.coloring.home;
+
+import android.support.v4.view.by;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Keeps the caller's list, so later changes to that list change the pages.
+ */
+class ViewPagerAdapter extends by {
+
+    final EditActivity activity;
+    private List<View> views;
+
+    ViewPagerAdapter(EditActivity activity, List views) {
+        this.activity = activity;
+        this.views = views;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        container.addView(views.get(position), new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The view itself is the page key, which is why the check below compares by identity.
+        return views.get(position);
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        // Identity, not equals, because the page key is the view instance.
+        return view == object;
+    }
+
+    @Override
+    public int a(Object object) {
+        // position none: pages are always rebuilt
+        return -2;
+    }
+
+    @Override
+    public int b() {
+        return views.size();
+    }
+}

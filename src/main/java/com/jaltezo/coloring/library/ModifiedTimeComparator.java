@@ -1,0 +1,27 @@
+package com.jaltezo.coloring.library;
+
+import java.io.File;
+import java.util.Comparator;
+
+class ModifiedTimeComparator implements Comparator
+{
+
+	final TemplateLibrary library;
+
+	ModifiedTimeComparator(TemplateLibrary library)
+	{
+		this.library = library;
+	}
+
+	public int compareByModified(File f1, File f2)
+	{
+		// Newer files sort first. Equal times return 1, never 0.
+		return f1.lastModified() > f2.lastModified() ? -1 : 1;
+	}
+
+	@Override
+	public int compare(Object p1, Object p2)
+	{
+		return compareByModified((File) p1, (File) p2);
+	}
+}

@@ -1,0 +1,25 @@
+package com.jaltezo.coloring.palette;
+
+import com.jaltezo.ui.ColorChangeListener;
+
+/**
+ * Passes every slider colour to applyColor, which updates the selected slot.
+ */
+class CustomColorChangeListener implements ColorChangeListener
+{
+	final CustomColorFragment fragment;
+	
+	CustomColorChangeListener(CustomColorFragment f)
+	{
+		super();
+		
+		this.fragment = f;
+	}
+
+	@Override
+	public void onColorChanged(int color)
+	{
+		fragment.applyColor(color);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.jaltezo.coloring.palette;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds one swatch view, with the owning fragment kept alongside it.
+ */
+class SwatchHolder extends RecyclerView.ViewHolder
+{
+	final PaletteFragment fragment;
+	public SwatchHolder(PaletteFragment f, View itemView)
+	{
+		super(itemView);
+		fragment = f;
+	}
+}
