@@ -40,7 +40,7 @@ class FloodFillTask implements Runnable {
                     // The counter returned here is stored with the new region.
                     int counter = ColoringRenderer.writePixelOf(target, idx, ColoringRenderer.getPixelBytes(target), ColoringRenderer.getSelectedColor(target));
                     RegionStore store = ColoringRenderer.getDocument(target).getRegionStore();
-                    store.addRegion(ColorRegion.create(ColoringRenderer.getSelectedColor(target), counter, x, y));
+                    store.record(ColorRegion.create(ColoringRenderer.getSelectedColor(target), counter, x, y));
                     ColoringRenderer.incrementCounter(target);
                     // persist every 20 fills
                     if (ColoringRenderer.getCounter(target) % 20 == 0) {

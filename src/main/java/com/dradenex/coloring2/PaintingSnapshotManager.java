@@ -131,7 +131,7 @@ public class PaintingSnapshotManager {
 
     public void deletePainting(ColoringDocument coloringDocument, Context context) {
         // delete all files associated with this painting
-        coloringDocument.getRegionStore().deleteFiles(context);
+        coloringDocument.getRegionStore().discard(context);
         deletePaintingFile(coloringDocument, context);
         deleteFilterFile(coloringDocument, context);
     }

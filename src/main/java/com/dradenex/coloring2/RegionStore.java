@@ -246,4 +246,23 @@ public class RegionStore {
         // Based on history, not paintStack, so undoing every paint still counts as not empty.
         return history.size() <= 0;
     }
+
+    /** Set by the renderer from the picture's region map; getProgress divides by it. */
+    int totalRegions;
+
+    /**
+     * Share of the picture's regions painted: paints over a blank region count, so repainting one
+     * region adds nothing.
+     */
+    public float getProgress() {
+        int painted = 0;
+        synchronized (lock) {
+            for (Object o : paintStack) {
+                if (((ColorRegion) o).getPreviousColor() == ColoringRenderer.BLANK) {
+                    painted++;
+                }
+            }
+        }
+        return totalRegions > 0 ? Math.min(1f, painted / (float) totalRegions) : 0f;
+    }
 }

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.al;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.x;
 import com.jaltezo.coloring.ColoringApplication;
 import com.jaltezo.coloring.home.DimPopupWindow;
 import com.jaltezo.coloring.home.IdeaActivity;
@@ -36,12 +35,12 @@ import com.jaltezo.coloring.palette.ToolbarFragment;
 import com.jaltezo.util.ColoringItem;
 import com.umeng.analytics.MobclickAgent;
 
-import me.bestapp.opt.api.o;
+import me.bestapp.opt.api.AdManager;
 
 /**
  * Editing screen. It hosts the ColoringView and swaps palette fragments in colors_container.
  */
-public class SmoothEditActivity extends al implements IdeaListView {
+public class SmoothEditActivity extends AppCompatActivity implements IdeaListView {
 
     public static final int TYPE_GRID = 1;
     public static final int TYPE_LIST = 2;
@@ -68,9 +67,9 @@ public class SmoothEditActivity extends al implements IdeaListView {
 
     private void initViews(Bundle savedInstanceState) {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        l().b(false);
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         backView = findViewById(R.id.btn_back);
         loadingView = findViewById(R.id.loading_view);
         backView.setOnClickListener(new BackClickListener(this));
@@ -80,11 +79,11 @@ public class SmoothEditActivity extends al implements IdeaListView {
     }
 
     private void showInfoDialog() { //显示分享提示对话框
-        MaterialDialog infoDialog = new x(SmoothEditActivity.this)
-                .b(true)
-                .j(R.string.share_tip_title)
-                .D(R.string.share_tip_body)
-                .b(new InfoDialogCallback(this)).h();
+        MaterialDialog infoDialog = new MaterialDialog.Builder(SmoothEditActivity.this)
+                .cancelable(true)
+                .title(R.string.share_tip_title)
+                .negativeText(R.string.share_tip_body)
+                .onNegative(new InfoDialogCallback(this)).build();
         infoDialog.getWindow().getAttributes().windowAnimations = R.style.FullScreenDialogStyle;
         infoDialog.show();
     }
@@ -97,26 +96,26 @@ public class SmoothEditActivity extends al implements IdeaListView {
     public void loadImageUri(Uri uri) {
         if (loadingDialog != null) {
             loadingDialog.show();
-            final ImageView imageView = (ImageView) loadingDialog.l().findViewById(R.id.image);
-            final ImageView indicator = (ImageView) loadingDialog.l().findViewById(R.id.indicator);
+            final ImageView imageView = (ImageView) loadingDialog.getCustomView().findViewById(R.id.image);
+            final ImageView indicator = (ImageView) loadingDialog.getCustomView().findViewById(R.id.indicator);
             if(imageView==null ||indicator==null){
                 return;
             }
             imageView.setVisibility(View.GONE);
             indicator.setVisibility(View.VISIBLE);
             ((AnimationDrawable)indicator.getDrawable()).start();
-            com.squareup.a.ao.a(this).a(uri).a(imageView, new ImageLoadListener(this, imageView, indicator));
+            com.squareup.picasso.Picasso.with(this).load(uri).into(imageView, new ImageLoadListener(this, imageView, indicator));
         }
     }
 
     public void showPopup(PopupWindow popup) {
         this.popup = (DimPopupWindow)popup;
-        popup.showAtLocation(findViewById(R.id.main), Gravity.NO_GRAVITY, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.main), Gravity.NO_GRAVITY, 0, 0);
     }
 
     //根据颜色改变Fragments
     public void notifyFragment(int color) {
-        Fragment fragment = j().a(R.id.colors_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.colors_container);
         if (fragment instanceof CustomColorFragment) {
             ((CustomColorFragment) fragment).applyColor(color);
         }
@@ -143,25 +142,25 @@ public class SmoothEditActivity extends al implements IdeaListView {
     public void setPage(int page) {
         try {
             setLoading(false);
-            FragmentTransaction transaction = j().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // FRAGMENT_TAG_PREFIX + page is the name onBackPressed passes to fm.a to return to
             // this page.
-            transaction.a(SmoothEditActivity.FRAGMENT_TAG_PREFIX + page);
-            transaction.a(R.anim.slide_up_in, R.anim.slide_down_out);
+            transaction.addToBackStack(SmoothEditActivity.FRAGMENT_TAG_PREFIX + page);
+            transaction.setCustomAnimations(R.anim.slide_up_in, R.anim.slide_down_out);
             switch (page) {
                 case SmoothEditActivity.TYPE_GRID:
-                    transaction.b(R.id.colors_container, new PaletteFragment());
+                    transaction.replace(R.id.colors_container, new PaletteFragment());
                     break;
                 case SmoothEditActivity.TYPE_LIST:
-                    transaction.b(R.id.colors_container, new ToolbarFragment());
+                    transaction.replace(R.id.colors_container, new ToolbarFragment());
                     break;
                 case SmoothEditActivity.TYPE_COLOR:
-                    transaction.b(R.id.colors_container, new CustomColorFragment());
+                    transaction.replace(R.id.colors_container, new CustomColorFragment());
                     break;
                 default:
                     return;
             }
-            transaction.i();
+            transaction.commit();
         } catch (Exception exception) {
         }
     }
@@ -180,16 +179,16 @@ public class SmoothEditActivity extends al implements IdeaListView {
         } else if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         } else if (loadingView.getVisibility() != View.VISIBLE) {
-            if (j().f() > 1) {
-                FragmentManager fm = j();
-                Fragment existing = fm.a(R.id.colors_container);
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                FragmentManager fm = getSupportFragmentManager();
+                Fragment existing = fm.findFragmentById(R.id.colors_container);
                 // The color pickers return to the list entry and the toolbar returns to the grid
                 // entry; anything else exits.
                 if (existing instanceof ColorPickerFragment ||
                         existing instanceof CustomColorFragment) {
-                    fm.a(FRAGMENT_TAG_PREFIX + TYPE_LIST, 0);
+                    fm.popBackStack(FRAGMENT_TAG_PREFIX + TYPE_LIST, 0);
                 } else if(existing instanceof ToolbarFragment){
-                    fm.a(FRAGMENT_TAG_PREFIX + TYPE_GRID, 0);
+                    fm.popBackStack(FRAGMENT_TAG_PREFIX + TYPE_GRID, 0);
                 }else{
                     exit();
                 }
@@ -223,8 +222,8 @@ public class SmoothEditActivity extends al implements IdeaListView {
         initLoadingDialog();
         // Every launch starts on the grid palette.
         setPage(TYPE_GRID);
-        o.a().a(this);
-        o.a().b(this, null);
+        AdManager.getInstance().attach(this);
+        AdManager.getInstance().loadInterstitialAd(this, null);
         showLoading();
     }
 
@@ -238,8 +237,8 @@ public class SmoothEditActivity extends al implements IdeaListView {
 
     @Override
     public void onDestroy() {
-        // Pairs with the o.a() calls in onCreate.
-        o.a().b(this);
+        // Pairs with the AdManager calls in onCreate.
+        AdManager.getInstance().detach(this);
         super.onDestroy();
     }
 
@@ -320,7 +319,7 @@ public class SmoothEditActivity extends al implements IdeaListView {
 
     public void initLoadingDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_loading, null);
-        loadingDialog = new x(this).a(view, false).h();
+        loadingDialog = new MaterialDialog.Builder(this).customView(view, false).build();
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.getWindow().getAttributes().windowAnimations = R.style.FullScreenDialogStyle;
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -330,8 +329,8 @@ public class SmoothEditActivity extends al implements IdeaListView {
         lp.width = 1000;
         lp.height = 1000;
         lp.gravity = Gravity.CENTER;
-        loadingDialog.l().setLayoutParams(lp);
-        loadingDialog.l().setOnClickListener(new DismissClickListener(this));
+        loadingDialog.getCustomView().setLayoutParams(lp);
+        loadingDialog.getCustomView().setOnClickListener(new DismissClickListener(this));
     }
 
 

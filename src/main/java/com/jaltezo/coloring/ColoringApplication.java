@@ -94,6 +94,7 @@ public class ColoringApplication extends Application implements ServiceConnectio
 		// Set here so ColoringWork uses the directories chosen above.
 		ColoringWork.WORK_SAVE_DIR = appDir;
 		ColoringWork.SAVE_PNG_DIR = picsDir;
+		com.dradenex.coloring2.PaintingSnapshotManager.init(this);
 		
 		// Only the main process loads the library and binds the service. Other processes of the
 		// app skip both.

@@ -67,19 +67,19 @@ public class PublishService extends Service {
 		} else {
 			contentText = getString(R.string.share_to_fb_fail_content);
 		}
-		builder.a(title).b(contentText);
+		builder.setContentTitle(title).setContentText(contentText);
 		if(Build.VERSION.SDK_INT>=21) {
 		}
-		builder.a(R.drawable.notification_icon);
+		builder.setSmallIcon(R.drawable.notification_icon);
 		Intent i = createFacebookIntent(ColoringApplication.getInstance());
 		// Required because the activity is started from a notification, not from an activity.
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// Request code 0 is shared, so every notification maps to the same PendingIntent.
-		builder.a(PendingIntent.getActivity(ColoringApplication.getInstance(), 0, i, 0));
-		builder.e(true);
-		builder.c(3);
+		builder.setContentIntent(PendingIntent.getActivity(ColoringApplication.getInstance(), 0, i, 0));
+		builder.setAutoCancel(true);
+		builder.setDefaults(3);
 		// Fixed id 0, so each result replaces the previous notification.
-		nm.notify(0, builder.c());
+		nm.notify(0, builder.build());
 	}
 	@Override
 	public IBinder onBind(Intent intent) {

@@ -7,13 +7,13 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.annotation.k;
+import android.support.annotation.ColorRes;
 import android.util.TypedValue;
 import android.view.View;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.x;
+
 
 public class a_2 {
 
@@ -41,7 +41,7 @@ public class a_2 {
         return Color.argb(alpha, red, green, blue);
     }
 
-    public static int a(Context context, @android.support.annotation.e final int attrId, final int defaultColor) {
+    public static int a(Context context, @android.support.annotation.AttrRes final int attrId, final int defaultColor) {
         TypedArray ta = context.getTheme().obtainStyledAttributes(new int[] {attrId});
         try {
             final int color = ta.getColor(0, defaultColor);
@@ -51,7 +51,7 @@ public class a_2 {
         }
     }
 
-    public static int b(Context context, @android.support.annotation.e final int attrId) {
+    public static int b(Context context, @android.support.annotation.AttrRes final int attrId) {
         return a(context, attrId, 0);
     }
 
@@ -93,7 +93,7 @@ public class a_2 {
         return new ColorStateList(states, colors);
     }
 
-    public static ColorStateList a(Context context, @android.support.annotation.e int attr, ColorStateList defaultResult) {
+    public static ColorStateList a(Context context, @android.support.annotation.AttrRes int attr, ColorStateList defaultResult) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
             TypedValue value = a.peekValue(0);
@@ -116,7 +116,7 @@ public class a_2 {
         return defaultResult;
     }
 
-    public static ColorStateList c(Context context, @k int resId) {
+    public static ColorStateList c(Context context, @ColorRes int resId) {
         TypedValue value = new TypedValue();
         context.getResources().getValue(resId, value, true);
         if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
@@ -129,7 +129,7 @@ public class a_2 {
         }
     }
 
-    public static int d(Context context, @k int resId) {
+    public static int d(Context context, @ColorRes int resId) {
         // Context.getColor only exists from API 23.
         if (Build.VERSION.SDK_INT <= 22) {
             return context.getResources().getColor(resId);
@@ -138,11 +138,11 @@ public class a_2 {
         }
     }
 
-    public static Drawable f(Context context, @android.support.annotation.e int attr) {
+    public static Drawable f(Context context, @android.support.annotation.AttrRes int attr) {
         return a(context, attr, (Drawable) null);
     }
 
-    private static Drawable a(Context context, @android.support.annotation.e int attr, Drawable defaultValue) {
+    private static Drawable a(Context context, @android.support.annotation.AttrRes int attr, Drawable defaultValue) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[] {attr});
         try {
             Drawable d = a.getDrawable(0);
@@ -153,7 +153,7 @@ public class a_2 {
         }
     }
 
-    public static String e(Context context, @android.support.annotation.e int attr) {
+    public static String e(Context context, @android.support.annotation.AttrRes int attr) {
         TypedValue typedValue = new TypedValue();
         // The result of resolveAttribute is ignored. When resolution fails, the fresh TypedValue
         // keeps string null, so null is returned.
@@ -161,12 +161,12 @@ public class a_2 {
         return (String) typedValue.string;
     }
 
-    public static int g(Context context, @android.support.annotation.e int attr) {
+    public static int g(Context context, @android.support.annotation.AttrRes int attr) {
         // -1 is returned when the attribute has no dimension.
         return b(context, attr, -1);
     }
 
-    private static int b(Context context, @android.support.annotation.e int attr, int defaultValue) {
+    private static int b(Context context, @android.support.annotation.AttrRes int attr, int defaultValue) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[] {attr});
         try {
             return a.getDimensionPixelSize(0, defaultValue);
@@ -175,11 +175,11 @@ public class a_2 {
         }
     }
 
-    public static boolean h(Context context, @android.support.annotation.e int attr) {
+    public static boolean h(Context context, @android.support.annotation.AttrRes int attr) {
         return a(context, attr, false);
     }
 
-    public static boolean a(Context context, @android.support.annotation.e int attr, boolean defaultResult) {
+    public static boolean a(Context context, @android.support.annotation.AttrRes int attr, boolean defaultResult) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[] {attr});
         try {
             return a.getBoolean(0, defaultResult);
@@ -188,7 +188,7 @@ public class a_2 {
         }
     }
 
-    public static GravityEnum a(Context context, @android.support.annotation.e int attr, GravityEnum defaultResult) {
+    public static GravityEnum a(Context context, @android.support.annotation.AttrRes int attr, GravityEnum defaultResult) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[] {attr});
         try {
             // The default is encoded with the same 0/1/2 mapping, so a missing attribute returns
@@ -209,20 +209,20 @@ public class a_2 {
     }
 
     /**
-     * Does nothing when dialog.h() is null. Otherwise b runs on that view's message queue rather
+     * Does nothing when dialog.getInputEditText() is null. Otherwise b runs on that view's message queue rather
      * than immediately.
      */
-    public static void a(DialogInterface di, x builder) {
+    public static void a(DialogInterface di, MaterialDialog.Builder builder) {
         MaterialDialog dialog = (MaterialDialog) di;
-        if (dialog.h() != null) {
-            dialog.h().post(new b(dialog, builder));
+        if (dialog.getInputEditText() != null) {
+            dialog.getInputEditText().post(new b(dialog, builder));
         }
     }
 
-    public static void b(DialogInterface di, x builder){
+    public static void b(DialogInterface di, MaterialDialog.Builder builder){
         MaterialDialog dialog = (MaterialDialog) di;
-        if (dialog.h() != null) {
-            dialog.h().post(new c(dialog, builder));
+        if (dialog.getInputEditText() != null) {
+            dialog.getInputEditText().post(new c(dialog, builder));
         }
     }
 
@@ -241,7 +241,7 @@ public class a_2 {
         return !(darkness < 0.5);
     }
 
-    public static int[] j(@android.support.annotation.x Context context, @android.support.annotation.d int intArrayRes) {
+    public static int[] j(@android.support.annotation.NonNull Context context, @android.support.annotation.ArrayRes int intArrayRes) {
         // A zero resource id yields null, not an empty array. Entries that are not colors become
         // 0.
         if (intArrayRes == 0) return null;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.x;
+
 
 final class b implements Runnable {
 
     final MaterialDialog a;
-    final x b;
+    final MaterialDialog.Builder b;
 
-    b(MaterialDialog dialog, x builder) {
+    b(MaterialDialog dialog, MaterialDialog.Builder builder) {
         this.a = dialog;
         this.b = builder;
     }
@@ -19,10 +19,10 @@ final class b implements Runnable {
     @Override
     public void run() {
         // Focus is requested before showSoftInput so the keyboard attaches to this view.
-        a.h().requestFocus();
+        a.getInputEditText().requestFocus();
         final InputMethodManager imm =
-            (InputMethodManager) b.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+            (InputMethodManager) b.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // getSystemService may return null; in that case nothing is shown.
-        if (imm != null) imm.showSoftInput(a.h(), InputMethodManager.SHOW_IMPLICIT);
+        if (imm != null) imm.showSoftInput(a.getInputEditText(), InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -2,10 +2,10 @@ package com.afollestad.materialdialogs.a;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.m.v;
+import android.support.v4.util.SimpleArrayMap;
 
 public class f {
-    private static final v<String, Typeface> a = new v<>();
+    private static final SimpleArrayMap<String, Typeface> a = new SimpleArrayMap<>();
 
     /**
      * Each font is loaded from assets once per path under the lock. Failures are not cached, so

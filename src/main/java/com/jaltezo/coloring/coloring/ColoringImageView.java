@@ -247,16 +247,16 @@ public class ColoringImageView extends PhotoView {
             loading = true;
         } else if (TextUtils.isEmpty(item.workId)) {
             this.work = new ColoringWork();
-            this.work.tplUrl = item.getTplUrl();
+            this.work.tplUrl = item.getTemplateUrl();
             this.work.bookId = item.bookId;
-            this.work.tplName = item.tplName;
+            this.work.tplName = item.pageId;
         } else {
-            this.work = ColoringWork.loadSaved(item.bookId, item.workId, item.tplName);
+            this.work = ColoringWork.loadSaved(item.bookId, item.workId, item.pageId);
             if (this.work == null) {
                 this.work = new ColoringWork();
-                this.work.tplUrl = item.getTplUrl();
+                this.work.tplUrl = item.getTemplateUrl();
                 this.work.bookId = item.bookId;
-                this.work.tplName = item.tplName;
+                this.work.tplName = item.pageId;
             }
         }
     }

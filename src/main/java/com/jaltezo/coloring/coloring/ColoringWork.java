@@ -62,7 +62,7 @@ public class ColoringWork implements Serializable {
 
     public static String getJsonPath(ColoringItem item) {
 
-        return WORK_SAVE_DIR + "/" + item.bookId + "_" + item.workId + "_" + item.tplName + ".json";
+        return WORK_SAVE_DIR + "/" + item.bookId + "_" + item.workId + "_" + item.pageId + ".json";
     }
 
     public String getPngPath() {
@@ -138,7 +138,7 @@ public class ColoringWork implements Serializable {
         }
         if (success) {
             item.workId = this.workId;
-            item.pngPath = this.getPngPath();
+            item.workImagePath = this.getPngPath();
             TemplateLibrary.getInstance().addFavorite(item);
         }
         return success;

@@ -132,8 +132,8 @@ public class FilterPreviewView extends ImageView {
             setImageBitmap(gpuImage.c());
         } else {
             // 存在滤镜资源
-            Picasso.with(getContext()).a(filterItem.displayName).config(Bitmap.Config.ARGB_8888)
-                    .b(srcBitmap.getWidth(), srcBitmap.getHeight()).d().into(loadCallback);
+            Picasso.with(getContext()).load(filterItem.displayName).config(Bitmap.Config.ARGB_8888)
+                    .resize(srcBitmap.getWidth(), srcBitmap.getHeight()).centerCrop().into(loadCallback);
         }
     }
 
@@ -204,8 +204,8 @@ public class FilterPreviewView extends ImageView {
         recycleBitmaps();
         // Applied to both the work and template URLs of the last loaded item.
         if (info != null) {
-            Picasso.with(getContext()).b(info.getWorkUrl());
-            Picasso.with(getContext()).b(info.getTplUrl());
+            Picasso.with(getContext()).invalidate(info.getWorkUrl());
+            Picasso.with(getContext()).invalidate(info.getTemplateUrl());
         }
         super.onDetachedFromWindow();
     }

@@ -29,21 +29,20 @@ final class TemplatePreviewTask implements Runnable {
 
         boolean success = false;
         try {
-            // With saved work, the existing share image is copied to the item's local path.
+            // With saved work, the saved work image is copied to the share image.
             // Otherwise the work and template are fetched, overlaid and saved as the share image.
             if (info.hasWork(ColoringApplication.getInstance())) {
-                FileUtils.copyFile(ColoringWork.getShareImagePath(info), new File(info.getLocalPath
-                        ()));
+                FileUtils.copyFile(ColoringWork.getShareImagePath(info), new File(info.getWorkPngPath()));
             } else {
                 Bitmap workBitmap = Picasso.with(ColoringApplication.getInstance())
-                        .a(info.getWorkUrl()).i();
+                        .load(info.getWorkUrl()).get();
                 // The template request is given the work bitmap's width and height.
                 Bitmap tplBitmap = Picasso.with(ColoringApplication
-                        .getInstance()).a(info.getTplUrl())
-                        .b(workBitmap.getWidth(),
+                        .getInstance()).load(info.getTemplateUrl())
+                        .resize(workBitmap.getWidth(),
                                 workBitmap.getHeight())
-                        .e()
-                        .i();
+                        .centerInside()
+                        .get();
                 Bitmap target = FilterEffects.overlayBitmaps(ColoringApplication.getInstance(), workBitmap,
                         tplBitmap);
                 FileUtils.saveBitmap(target, ColoringWork.getShareImagePath(info), Bitmap.CompressFormat.PNG);

@@ -56,7 +56,7 @@ public class UndoDragView extends RelativeLayout {
         boolean handled = false;
         // Any exception from the helper is swallowed, and the event is then not intercepted.
         try {
-            handled = dragHelper.a(event);
+            handled = dragHelper.shouldInterceptTouchEvent(event);
         } catch (Exception e) {
             // ignore
         }
@@ -67,7 +67,7 @@ public class UndoDragView extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent event) {
 
         try {
-            dragHelper.b(event);
+            dragHelper.processTouchEvent(event);
         } catch (Exception e) {
             // ignore
         }

@@ -18,7 +18,7 @@ class ApplyIdeaListTask implements Runnable {
     @Override
     public void run() {
         callback.activity.adapter.setItems(list);
-        callback.activity.setLoading(false);
-        callback.activity.showError(false);
+        callback.activity.setProgressVisible(false);
+        callback.activity.setOverlayVisible(false);
     }
 }

@@ -1,7 +1,7 @@
 package com.jaltezo.coloring.home;
 
 import android.content.Context;
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 
 import com.jaltezo.coloring.library.TemplateLibrary;
 
@@ -9,7 +9,7 @@ import com.jaltezo.coloring.library.TemplateLibrary;
  * Base for adapters that need a context, an optional click listener and the TemplateLibrary
  * instance, which is fetched once at construction.
  */
-public abstract class BaseColoringAdapter extends ev {
+public abstract class BaseColoringAdapter extends RecyclerView.Adapter {
     protected OnViewClickListener listener;
     protected Context context;
     protected TemplateLibrary config = TemplateLibrary.getInstance();

@@ -1,6 +1,6 @@
 package com.jaltezo.coloring.home;
 
-import android.support.v7.app.aj;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -8,10 +8,10 @@ import android.view.View;
  */
 class CancelDialogClickListener implements View.OnClickListener {
 
-    final aj dialog;
+    final AlertDialog dialog;
     final MyCreationActivity activity;
 
-    CancelDialogClickListener(MyCreationActivity myCreationActivity, aj dialog) {
+    CancelDialogClickListener(MyCreationActivity myCreationActivity, AlertDialog dialog) {
         activity = myCreationActivity;
         this.dialog = dialog;
     }

@@ -1,8 +1,8 @@
 package com.jaltezo.coloring.home;
 
-import com.jaltezo.coloring.coloring.OnColoringCompleteListener;
+import com.jaltezo.coloring.coloring.ReColoringCallback;
 
-class ColoringCompleteListener implements OnColoringCompleteListener {
+class ColoringCompleteListener implements ReColoringCallback {
 
     final EditActivity activity;
 
@@ -14,6 +14,6 @@ class ColoringCompleteListener implements OnColoringCompleteListener {
      * Completion is received but triggers nothing.
      */
     @Override
-    public void onColoringComplete() {
+    public void onRecolored() {
     }
 }

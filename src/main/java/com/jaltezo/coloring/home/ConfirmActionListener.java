@@ -1,11 +1,10 @@
 package com.jaltezo.coloring.home;
 
-import com.afollestad.materialdialogs.ag;
-import com.afollestad.materialdialogs.l;
-import com.afollestad.materialdialogs.q;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaltezo.util.MarketUtils;
 
-class ConfirmActionListener implements ag {
+class ConfirmActionListener implements MaterialDialog.SingleButtonCallback {
 
     final ShareActivity activity;
 
@@ -14,7 +13,7 @@ class ConfirmActionListener implements ag {
     }
 
     @Override
-    public void a(q dialog, l which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Rates, then dismisses. Unlike ShareRateListener, it leaves the show-comment flag
         // untouched.
         MarketUtils.rateApp(activity);

@@ -1,20 +1,19 @@
 package com.jaltezo.coloring.home;
 
 import android.graphics.Bitmap;
-import android.support.v7.widget.ev;
-import android.support.v7.widget.fx;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltezo.coloring.R;
 import com.jaltezo.util.DisplayUtils;
-import com.squareup.a.ao;
+import com.squareup.picasso.Picasso;
 
 /**
- * Creation list backed by activity.creationStore. Count and items are read from the store on every
+ * Creation list backed by activity.dataManager. Count and items are read from the store on every
  * call.
  */
-class CreationAdapter extends ev {
+class CreationAdapter extends RecyclerView.Adapter {
 
     private int itemSize;
 
@@ -25,8 +24,8 @@ class CreationAdapter extends ev {
     }
 
     @Override
-    public int a() {
-        return activity.creationStore.getCount();
+    public int getItemCount() {
+        return activity.dataManager.size();
     }
 
     public CreationHolder createHolder(ViewGroup parent, int position) {
@@ -40,23 +39,23 @@ class CreationAdapter extends ev {
     }
 
     @Override
-    public void a(fx holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((CreationHolder) holder, position);
     }
 
     public void bindHolder(CreationHolder holder, int position) {
         // The listener receives the holder, not the bound position.
-        holder.a.setOnClickListener(new CreationClickListener(this, holder));
+        holder.itemView.setOnClickListener(new CreationClickListener(this, holder));
 
-        ao.a(activity).a(activity.creationStore.getItem(position).getImagePath())
-                .a(Bitmap.Config.RGB_565)
-                .b(itemSize, itemSize)
-                .e()
-                .a(holder.image);
+        Picasso.with(activity).load(activity.dataManager.get(position).getWorkUrl())
+                .config(Bitmap.Config.RGB_565)
+                .resize(itemSize, itemSize)
+                .centerInside()
+                .into(holder.image);
     }
 
     @Override
-    public fx b(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         return createHolder(parent, position);
     }
 }

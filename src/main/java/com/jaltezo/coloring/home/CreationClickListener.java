@@ -19,34 +19,34 @@ class CreationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int position = holder.f();
-        ColoringItem item = adapter.activity.creationStore.getItem(holder.f());
+        int position = holder.getAdapterPosition();
+        ColoringItem item = adapter.activity.dataManager.get(holder.getAdapterPosition());
         // an item without an id has not been saved yet: start a fresh copy in the editor
-        if (TextUtils.isEmpty(item.creationId)) {
+        if (TextUtils.isEmpty(item.workId)) {
             Intent intent = new Intent(adapter.activity, EditActivity.class);
             ColoringItem newItem = new ColoringItem();
             newItem.templatePath = item.templatePath;
-            newItem.templateName = item.templateName;
-            newItem.templateCategory = item.templateCategory;
+            newItem.pageId = item.pageId;
+            newItem.bookId = item.bookId;
 
             // The id is the current time in milliseconds with no "v2" prefix, and EditActivity is
             // always used on this path.
             String id = System.currentTimeMillis() + "";
-            newItem.creationId = id;
+            newItem.workId = id;
             newItem.templateType = item.templateType;
             intent.putExtra(TemplateLibrary.PAGE, newItem);
             adapter.activity.startActivity(intent);
         } else {
-            // A saved creation opens the share menu. The store's deletable flag decides whether
+            // A saved creation opens the share menu. The book's isFavorites flag decides whether
             // delete is shown.
             ShareMenuPopup share = new ShareMenuPopup(
                     adapter.activity,
-                    adapter.activity.creationStore.getItem(position),
+                    adapter.activity.dataManager.get(position),
                     position,
-                    adapter.activity.creationStore.deletable,
+                    adapter.activity.dataManager.isFavorites,
                     adapter.activity.adapter
             );
-            adapter.activity.showMenu(holder.image, share);
+            adapter.activity.showPopup(holder.image, share);
         }
     }
 }

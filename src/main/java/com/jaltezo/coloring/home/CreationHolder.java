@@ -1,6 +1,6 @@
 package com.jaltezo.coloring.home;
 
-import android.support.v7.widget.fx;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.jaltezo.coloring.R;
 import com.jaltezo.util.DisplayUtils;
 
-class CreationHolder extends fx {
+class CreationHolder extends RecyclerView.ViewHolder {
     ImageView image;
 
     final MyCreationActivity activity;

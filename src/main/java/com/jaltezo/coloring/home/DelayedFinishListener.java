@@ -2,9 +2,9 @@ package com.jaltezo.coloring.home;
 
 import android.os.Handler;
 
-import com.jaltezo.coloring.coloring.SaveListener;
+import com.jaltezo.coloring.coloring.ResultCallback;
 
-class DelayedFinishListener implements SaveListener {
+class DelayedFinishListener implements ResultCallback {
 
     final EditActivity activity;
 
@@ -13,7 +13,7 @@ class DelayedFinishListener implements SaveListener {
     }
 
     @Override
-    public void onSaveComplete(boolean success) {
+    public void onResult(boolean success) {
         // Finishes after 500 ms even when the save failed.
         Handler handler = new Handler();
         handler.postDelayed(new FinishRunnable(this), 500);

@@ -2,9 +2,9 @@ package com.jaltezo.coloring.home;
 
 import android.os.Handler;
 
-import com.jaltezo.coloring.coloring.SaveListener;
+import com.jaltezo.coloring.coloring.ResultCallback;
 
-class DelayedShareListener implements SaveListener {
+class DelayedShareListener implements ResultCallback {
 
     final EditActivity activity;
 
@@ -13,7 +13,7 @@ class DelayedShareListener implements SaveListener {
     }
 
     @Override
-    public void onSaveComplete(boolean success) {
+    public void onResult(boolean success) {
         // Runs after 500 ms whether or not the save succeeded. The Handler uses the calling
         // thread's looper.
         Handler handler = new Handler();

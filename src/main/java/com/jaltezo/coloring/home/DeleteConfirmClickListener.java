@@ -2,8 +2,7 @@ package com.jaltezo.coloring.home;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.q;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaltezo.coloring.R;
 
 class DeleteConfirmClickListener implements View.OnClickListener {
@@ -19,14 +18,14 @@ class DeleteConfirmClickListener implements View.OnClickListener {
         // The menu closes first. The creation and position stay on the popup object for the delete
         // callback.
         popup.dismiss();
-        q dialog = new x(popup.context)
-                .j(R.string.confirm)
-                .v(R.string.menu_del)
-                .b(true)
-                .a(new DeleteCreationCallback(this))
-                .D(R.string.cancel)
-                .b(new DismissDialogCallback(this))
-                .h();
+        MaterialDialog dialog = new MaterialDialog.Builder(popup.context)
+                .title(R.string.confirm)
+                .positiveText(R.string.menu_del)
+                .cancelable(true)
+                .onPositive(new DeleteCreationCallback(this))
+                .negativeText(R.string.cancel)
+                .onNegative(new DismissDialogCallback(this))
+                .build();
         // The window animation is set on the built dialog before show(), so the opening uses
         // MenuAnim.
         dialog.getWindow().getAttributes().windowAnimations = R.style.MenuAnim;

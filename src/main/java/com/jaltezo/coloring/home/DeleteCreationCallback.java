@@ -1,11 +1,10 @@
 package com.jaltezo.coloring.home;
 
-import com.afollestad.materialdialogs.ag;
-import com.afollestad.materialdialogs.l;
-import com.afollestad.materialdialogs.q;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaltezo.coloring.library.TemplateLibrary;
 
-class DeleteCreationCallback implements ag {
+class DeleteCreationCallback implements MaterialDialog.SingleButtonCallback {
     final DeleteConfirmClickListener listener;
 
     DeleteCreationCallback(DeleteConfirmClickListener listener) {
@@ -17,9 +16,9 @@ class DeleteCreationCallback implements ag {
      * opened to the adapter.
      */
     @Override
-    public void a(q dialog, l dialogAction) {
+    public void onClick(MaterialDialog dialog, DialogAction dialogAction) {
         TemplateLibrary.getInstance().deletePage(listener.popup.creation);
-        listener.popup.adapter.e(listener.popup.position);
+        listener.popup.adapter.notifyItemRemoved(listener.popup.position);
         dialog.dismiss();
     }
 }

@@ -1,14 +1,14 @@
 package com.jaltezo.coloring.home;
 
-import android.support.v7.app.aj;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 class DetailDismissListener implements View.OnClickListener {
 
     final DetialActivity activity;
-    final aj dialog;
+    final AlertDialog dialog;
 
-    DetailDismissListener(DetialActivity activity, aj dialog) {
+    DetailDismissListener(DetialActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

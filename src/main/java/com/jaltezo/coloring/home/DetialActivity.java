@@ -48,7 +48,7 @@ public class DetialActivity extends AppCompatActivity {
         // The dialog cannot be cancelled, so only its two buttons close it. Its layout is set
         // after show(), because showing the dialog builds its own content, which would replace a
         // layout set earlier.
-        final AlertDialog dialog = new AlertDialog.Builder(this).b();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setCancelable(false);
         dialog.show();
         Window window = dialog.getWindow();
@@ -67,11 +67,11 @@ public class DetialActivity extends AppCompatActivity {
         // The popup must be a ShareMenuPopup, or this cast throws. It is kept so that back can
         // dismiss it first.
         this.popupWindow = (ShareMenuPopup) popupWindow;
-        popupWindow.showAtLocation(findViewById(R.id.parent_layout), Gravity.NO_GRAVITY, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.NO_GRAVITY, 0, 0);
     }
 
     public void selectItem(int position) {
-        this.adapter.e(position);
+        this.adapter.notifyItemRemoved(position);
     }
 
     @Override
@@ -101,9 +101,9 @@ public class DetialActivity extends AppCompatActivity {
         }
         toolbar = (Toolbar) findViewById(R.id.mToolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(name);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(name);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
@@ -171,7 +171,7 @@ public class DetialActivity extends AppCompatActivity {
         MobclickAgent.onResume(this);
         // The adapter is still null while the category load runs, or when nothing was found.
         if(adapter != null)
-            adapter.f();
+            adapter.notifyDataSetChanged();
     }
 
     public void navigateBack() {

@@ -1,10 +1,9 @@
 package com.jaltezo.coloring.home;
 
-import com.afollestad.materialdialogs.ag;
-import com.afollestad.materialdialogs.l;
-import com.afollestad.materialdialogs.q;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class DialogDismissCallback implements ag {
+class DialogDismissCallback implements MaterialDialog.SingleButtonCallback {
 
     final ShareActivity activity;
 
@@ -16,7 +15,7 @@ class DialogDismissCallback implements ag {
      * Ignores which and only dismisses the dialog.
      */
     @Override
-    public void a(q dialog, l which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 }

@@ -1,14 +1,15 @@
 package com.jaltezo.coloring.home;
 
+import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the given HomeDialog on any click of the view it is attached to.
+ * Closes the given dialog on any click of the view it is attached to.
  */
 class DismissClickListener implements View.OnClickListener {
-    final HomeDialog dialog;
+    final Dialog dialog;
 
-    DismissClickListener(HomeDialog dialog) {
+    DismissClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -13,6 +13,6 @@ class DismissClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog may not exist yet, hence the null check.
-        if (activity.dialog != null) activity.dialog.dismiss();
+        if (activity.progressDialog != null) activity.progressDialog.dismiss();
     }
 }

@@ -1,13 +1,12 @@
 package com.jaltezo.coloring.home;
 
-import com.afollestad.materialdialogs.ag;
-import com.afollestad.materialdialogs.l;
-import com.afollestad.materialdialogs.q;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Cancel action: closes the confirm dialog without deleting anything.
  */
-class DismissDialogCallback implements ag {
+class DismissDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     final DeleteConfirmClickListener listener;
 
@@ -16,7 +15,7 @@ class DismissDialogCallback implements ag {
     }
 
     @Override
-    public void a(q dialog, l dialogAction) {
+    public void onClick(MaterialDialog dialog, DialogAction dialogAction) {
         dialog.dismiss();
     }
 }

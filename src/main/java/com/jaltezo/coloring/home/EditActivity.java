@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -52,7 +53,7 @@ import me.bestapp.opt.api.AdManager;
  * Editor for one coloring page. The page comes from the intent or from saved state, and the
  * template and work bitmaps are loaded with Picasso.
  */
-public class EditActivity extends AppCompatActivity implements IdeaListView {
+public class EditActivity extends AppCompatActivity implements PaletteHost {
 
     public static final String COLOR_FRAGMENT_TAG = "COLOR_FRAGMENT";
     public static final int MODE_PALETTE = 1;
@@ -89,6 +90,7 @@ public class EditActivity extends AppCompatActivity implements IdeaListView {
      */
     int colorsPerPage = 28;
     private com.flyco.pageindicator.b.a_2 pageIndicator;
+    BottomSheetBehavior sheetBehavior;
     int pageCount = 0;
     int colorCount = 0;
     boolean fragmentSwitching;
@@ -97,8 +99,8 @@ public class EditActivity extends AppCompatActivity implements IdeaListView {
     private void setupViews(Bundle savedInstanceState) {
         toolbar = (Toolbar) findViewById(R.id.mToolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         dismissView = findViewById(R.id.undo);
         loadingView = findViewById(R.id.loading_view);
         dismissView.setOnClickListener(new UndoClickListener(this));
@@ -125,17 +127,17 @@ public class EditActivity extends AppCompatActivity implements IdeaListView {
         Picasso.with(this)
                 .load(page.getTemplateUrl())
                 .memoryPolicy(memDis, new MemoryPolicy[]{diskDis})
-                .b(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenWidth(this))
-                .e()
-                .f()
+                .resize(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenWidth(this))
+                .centerInside()
+                .onlyScaleDown()
                 .into(previewTarget);
 
         Picasso.with(this)
                 .load(page.getWorkUrl())
                 .memoryPolicy(memDis, new MemoryPolicy[]{diskDis})
-                .b(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenWidth(this))
-                .e()
-                .f()
+                .resize(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenWidth(this))
+                .centerInside()
+                .onlyScaleDown()
                 .into(maskTarget);
         if (imageUri != null)
             handleIncomingUri();
@@ -147,7 +149,7 @@ public class EditActivity extends AppCompatActivity implements IdeaListView {
 
     public void initDialog() {
         View layout = LayoutInflater.from(this).inflate(R.layout.fragment_load_preview_progress, null);
-        progressDialog = new MaterialDialog.Builder(this).customView(layout, false).h();
+        progressDialog = new MaterialDialog.Builder(this).customView(layout, false).build();
         Window window = progressDialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.getAttributes().windowAnimations = R.style.DialogTransparentAnimStyle;
@@ -156,8 +158,8 @@ public class EditActivity extends AppCompatActivity implements IdeaListView {
         layoutParams.width = 1000;
         layoutParams.height = 1000;
         layoutParams.gravity = Gravity.CENTER;
-        progressDialog.l().setLayoutParams(layoutParams);
-        progressDialog.l().setOnClickListener(new DismissClickListener2(this));
+        progressDialog.getCustomView().setLayoutParams(layoutParams);
+        progressDialog.getCustomView().setOnClickListener(new DismissClickListener2(this));
 
     }
 
@@ -166,8 +168,8 @@ public class EditActivity extends AppCompatActivity implements IdeaListView {
         // This does nothing until initDialog() has created the dialog.
         if (progressDialog != null) {
             progressDialog.show();
-            ImageView imageView = (ImageView) progressDialog.l().findViewById(R.id.loading_anim);
-            ImageView staticView = (ImageView) progressDialog.l().findViewById(R.id.loading);
+            ImageView imageView = (ImageView) progressDialog.getCustomView().findViewById(R.id.loading_anim);
+            ImageView staticView = (ImageView) progressDialog.getCustomView().findViewById(R.id.loading);
             if (imageView != null && staticView != null) {
                 imageView.setVisibility(View.GONE);
                 staticView.setVisibility(View.VISIBLE);
@@ -184,7 +186,7 @@ public class EditActivity extends AppCompatActivity implements IdeaListView {
     public void showPopupWindow(PopupWindow popupWindow) {
         // The popup must be a DimPopupWindow. It is kept so that back can dismiss it.
         this.popup = (DimPopupWindow) popupWindow;
-        popupWindow.showAtLocation(findViewById(R.id.parent_layout), Gravity.NO_GRAVITY, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.NO_GRAVITY, 0, 0);
     }
 
     /**
@@ -215,6 +217,11 @@ public class EditActivity extends AppCompatActivity implements IdeaListView {
     }
 
     @Override
+    public void setColor(int color) {
+        setMode(color);
+    }
+
+    @Override
     public void setLoading(boolean b) {
         fragmentSwitching = b;
     }
@@ -226,23 +233,23 @@ public class EditActivity extends AppCompatActivity implements IdeaListView {
             // Clears the switching flag before the transaction is built.
             setLoading(false);
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The names built here, "COLOR_FRAGMENT" plus the mode, match the names back uses:
             // "COLOR_FRAGMENT1" for the palette and "COLOR_FRAGMENT2" for the toolbar.
-            transaction.a(COLOR_FRAGMENT_TAG + mode);
+            transaction.addToBackStack(COLOR_FRAGMENT_TAG + mode);
             transaction.setCustomAnimations(R.anim.pull_in_right, R.anim.pull_out_left);
             switch (mode) {
                 case MODE_PALETTE:
-                    transaction.b(R.id.fragment_container, new PaletteFragment());
-                    transaction.i();
+                    transaction.replace(R.id.fragment_container, new PaletteFragment());
+                    transaction.commit();
                     break;
                 case MODE_TOOLBAR:
-                    transaction.b(R.id.fragment_container, new ToolbarFragment());
-                    transaction.i();
+                    transaction.replace(R.id.fragment_container, new ToolbarFragment());
+                    transaction.commit();
                     break;
                 case MODE_CUSTOM:
-                    transaction.b(R.id.fragment_container, new CustomColorFragment());
-                    transaction.i();
+                    transaction.replace(R.id.fragment_container, new CustomColorFragment());
+                    transaction.commit();
                     break;
                 // An unknown mode adds no fragment.
                 default:
@@ -266,15 +273,15 @@ public class EditActivity extends AppCompatActivity implements IdeaListView {
         else if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         } else if (loadingView.getVisibility() != View.VISIBLE) {
-            if (getSupportFragmentManager().f() > 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 FragmentManager fm = getSupportFragmentManager();
-                Fragment fragment = fm.a(R.id.fragment_container);
+                Fragment fragment = fm.findFragmentById(R.id.fragment_container);
                 // The picker and custom views return to the toolbar entry, and the toolbar returns
                 // to the palette entry. Any other fragment, or a single entry, leaves the editor.
                 if (fragment instanceof ColorPickerFragment || fragment instanceof CustomColorFragment)
-                    fm.a("COLOR_FRAGMENT2", 0);
+                    fm.popBackStack("COLOR_FRAGMENT2", 0);
                 else if (fragment instanceof ToolbarFragment)
-                    fm.a("COLOR_FRAGMENT1", 0);
+                    fm.popBackStack("COLOR_FRAGMENT1", 0);
                 else
                     exitEditor();
             } else
@@ -361,11 +368,11 @@ public class EditActivity extends AppCompatActivity implements IdeaListView {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
 
-        if (ColoringApplication.getInstance().shouldShowGuide()) {
+        if (ColoringApplication.getInstance().isShowColorTip()) {
             DimPopupWindow popupWindow = new DimPopupWindow(this);
             showPopupWindow(popupWindow);
             // The flag is cleared at once, so later focus changes do not show the guide again.
-            ColoringApplication.getInstance().setShowGuide(false);
+            ColoringApplication.getInstance().setShowColorTip(false);
         }
     }
 

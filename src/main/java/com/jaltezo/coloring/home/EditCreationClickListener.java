@@ -21,22 +21,23 @@ class EditCreationClickListener implements View.OnClickListener {
         // template fields and the type are copied.
         ColoringItem newItem = new ColoringItem();
         newItem.templatePath = popup.creation.templatePath;
-        newItem.templateName = popup.creation.templateName;
-        newItem.templateCategory = popup.creation.templateCategory;
+        newItem.pageId = popup.creation.pageId;
+        newItem.fileName = popup.creation.fileName;
+        newItem.bookId = popup.creation.bookId;
 
-        boolean newEngine = newItem.isSmooth(popup.context);
+        boolean newEngine = newItem.useSmoothEditor(popup.context);
 
         // ids of creations for the smooth editor carry a "v2" prefix
         String id = newEngine ? "v2" : "";
         // For example, a smooth template gives "v2" followed by the millisecond time; other
         // templates get the time alone.
         id += System.currentTimeMillis() + "";
-        newItem.creationId = id;
+        newItem.workId = id;
         newItem.templateType = popup.creation.templateType;
 
-        // isSmooth is evaluated again here; the editor class must agree with the id prefix chosen
+        // useSmoothEditor is evaluated again here; the editor class must agree with the id prefix chosen
         // above.
-        Class clazz = newItem.isSmooth(popup.context) ? SmoothEditActivity.class : EditActivity.class;
+        Class clazz = newItem.useSmoothEditor(popup.context) ? SmoothEditActivity.class : EditActivity.class;
         popup.intent = new Intent(popup.context, clazz);
         popup.intent.putExtra(TemplateLibrary.PAGE, newItem);
         popup.context.startActivity(popup.intent);

@@ -1,5 +1,6 @@
 package com.jaltezo.coloring.home;
 
+import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 
 import com.jaltezo.coloring.home.view.OnItemClickListener;
@@ -14,7 +15,7 @@ class EditItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // Passes 5 whichever item was clicked. The view and position are not used.
-        activity.sheetBehavior.f(5);
+        // Hides the sheet whichever item was clicked. The view and position are not used.
+        activity.sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 }

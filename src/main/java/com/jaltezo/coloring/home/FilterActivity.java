@@ -49,9 +49,9 @@ public class FilterActivity extends AppCompatActivity {
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.mToolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(R.drawable.ic_clear_white_24dp);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_clear_white_24dp);
         page = (ColoringItem) getIntent().getSerializableExtra(TemplateLibrary.PAGE);
         previewView = (FilterPreviewView) findViewById(R.id.preview);
         View previewContainer = findViewById(R.id.preview_container);
@@ -63,7 +63,7 @@ public class FilterActivity extends AppCompatActivity {
         params.height = minSize;
         previewContainer.setLayoutParams(params);
 
-        previewView.bindPage(page);
+        previewView.loadPreview(page);
         styleGroup = (RadioGroup) findViewById(R.id.style_group);
 
         normalRadio = (FilterRadioButton) findViewById(R.id.border_none);
@@ -82,7 +82,7 @@ public class FilterActivity extends AppCompatActivity {
         List<FilterEffects> itemList = createFilterItems();
         filterAdapter = new FilterAdapter(this, itemList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         filterList.setLayoutManager(linearLayoutManager);
         filterList.setHasFixedSize(true);
         filterList.setAdapter(filterAdapter);
@@ -120,7 +120,7 @@ public class FilterActivity extends AppCompatActivity {
             // The bitmap is detached from the view before the asynchronous save. The activity
             // returns RESULT_OK and finishes without waiting for the save to complete.
             previewView.setPreviewBmp(null);
-            ColoringWork.savePngAsync(bitmap, page.getOutputPath(), Bitmap.CompressFormat.PNG, true, new FilterRefreshListener(this));
+            ColoringWork.savePngAsync(bitmap, page.getSharePngPath(), Bitmap.CompressFormat.PNG, true, new FilterRefreshListener(this));
             setResult(RESULT_OK);
             finish();
         } else if (id == android.R.id.home) {
@@ -179,7 +179,7 @@ public class FilterActivity extends AppCompatActivity {
         previewView.setBorderStyle(style);
         previewView.setFilterItem(item);
         previewView.setVignette(vignetteButton.isSelected());
-        previewView.refresh();
+        previewView.updatePreview();
 
     }
 }

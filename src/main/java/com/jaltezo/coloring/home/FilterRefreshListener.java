@@ -2,9 +2,9 @@ package com.jaltezo.coloring.home;
 
 import android.content.Intent;
 
-import com.jaltezo.coloring.coloring.SaveListener;
+import com.jaltezo.coloring.coloring.ResultCallback;
 
-class FilterRefreshListener implements SaveListener {
+class FilterRefreshListener implements ResultCallback {
 
     final FilterActivity activity;
 
@@ -13,8 +13,8 @@ class FilterRefreshListener implements SaveListener {
     }
 
     @Override
-    public void onSaveComplete(boolean success) {
+    public void onResult(boolean success) {
         // The action ends with the work name, e.g. "v21234" gives ..._ACTION_v21234.
-        activity.sendBroadcast(new Intent("com.jaltezo.coloring.REFRESH_SHARE_PNG_ACTION_" + activity.coloringItem.workName));
+        activity.sendBroadcast(new Intent("com.jaltezo.coloring.REFRESH_SHARE_PNG_ACTION_" + activity.page.workId));
     }
 }

@@ -13,7 +13,7 @@ class FilterToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Flips the toggle first, so applyFilter sees the new state.
-        activity.toggleView.setSelected(!activity.toggleView.isSelected());
+        activity.vignetteButton.setSelected(!activity.vignetteButton.isSelected());
         activity.applyFilter();
     }
 }

@@ -11,7 +11,7 @@ class FinishRunnable implements Runnable {
     @Override
     public void run() {
         // Dismisses progress before finishing.
-        listener.activity.dismissProgress();
+        listener.activity.hideLoading();
         listener.activity.finish();
     }
 }

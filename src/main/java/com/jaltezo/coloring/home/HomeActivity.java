@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.fl;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -34,12 +34,12 @@ public class HomeActivity extends AppCompatActivity {
 
     private int position = 0;
 
-    private fl scrollListener = new CarouselScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new CarouselScrollListener(this);
 
     private void handleBack () {
 
         // Users who have not rated see the rate dialog instead of exiting.
-        if(!ColoringApplication.getInstance().isRated()) {
+        if(!ColoringApplication.getInstance().isShowComment()) {
             showExitDialog();
         }else {
             finish();
@@ -52,7 +52,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // The dialog cannot be cancelled. Its layout is set after show(), because showing builds
         // the dialog's own content.
-        final AlertDialog dialog = new AlertDialog.Builder(this).b();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setCancelable(false);
         dialog.show();
         Window window = dialog.getWindow();
@@ -88,16 +88,16 @@ public class HomeActivity extends AppCompatActivity {
         titleSwitcher.setFactory(new TextViewFactory(this));
         int dimensionPixelSize = (int) getResources().getDimension(R.dimen.pager_padding);
         pager.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
-        pager.a(scrollListener);
+        pager.addOnScrollListener(scrollListener);
         pager.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new HomeAdapter(this, this);
         pager.setHasFixedSize(true);
         pager.setAdapter(adapter);
-        pager.a(new PageChangeListener(this));
+        pager.addOnPageChangedListener(new PageChangeListener(this));
 
         // The first title is set only when at least one category exists.
-        if(adapter.categories != null && adapter.categories.getCount() > 0)
-            titleSwitcher.setText(adapter.categories.getItem(0).title);
+        if(adapter.categories != null && adapter.categories.getBookCount() > 0)
+            titleSwitcher.setText(adapter.categories.getBook(0).title);
 
         // Overscroll is set up on API 16 and later. addOnLayoutChangeListener exists only from API
         // 11.
@@ -147,11 +147,11 @@ public class HomeActivity extends AppCompatActivity {
         MobclickAgent.onResume(this);
         // Each flag is reset after it is acted on, so the next resume does not repeat the refresh.
         if(TemplateLibrary.getInstance().scanned) {
-            pager.b(1);
+            pager.scrollToPosition(1);
             TemplateLibrary.getInstance().scanned = false;
         }
         if(TemplateLibrary.getInstance().templatesChanged) {
-            adapter.f();
+            adapter.notifyDataSetChanged();
             TemplateLibrary.getInstance().templatesChanged = false;
 
         }

@@ -1,9 +1,8 @@
 package com.jaltezo.coloring.home;
 
 import android.os.Bundle;
-import android.support.v7.app.aj;
-import android.support.v7.app.ak;
-import android.support.v7.app.al;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -15,8 +14,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.afollestad.materialdialogs.q;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.jaltezo.coloring.ColoringApplication;
 import com.jaltezo.coloring.R;
@@ -27,13 +26,13 @@ import com.umeng.onlineconfig.OnlineConfigAgent;
 
 import java.util.List;
 
-import me.bestapp.opt.api.o;
+import me.bestapp.opt.api.AdManager;
 
 /**
  * Grid of idea images. The list is parsed from a bundled asset once per process and cached on the
  * application object, so reopening this screen skips parsing.
  */
-public class IdeaActivity extends al {
+public class IdeaActivity extends AppCompatActivity {
 
 	private Toolbar toolbar;
 
@@ -46,7 +45,7 @@ public class IdeaActivity extends al {
 	 * gets the dialog so it can act on it.
 	 */
 	private void showRateDialog() {
-		aj dialog = new ak(this).b();
+		AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.setCancelable(false);
 		dialog.show();
 		// Content is replaced only after show(), because showing installs the dialog's own layout
@@ -78,9 +77,9 @@ public class IdeaActivity extends al {
 		if (DisplayUtils.isAppInstalled(this, pkgName)) {
 			startActivity(getPackageManager().getLaunchIntentForPackage(pkgName));
 		} else {
-			q dialog = new x(this).a(com.afollestad.materialdialogs.o.CENTER).a((CharSequence) title).b(desc)
-					.v(R.string.dlg_ok).b(true).a(new RecommendAppPositiveCallback(this, pkgName))
-					.D(R.string.dlg_cancel).b(new RecommendAppNegativeCallback(this)).h();
+			MaterialDialog dialog = new MaterialDialog.Builder(this).titleGravity(GravityEnum.CENTER).title(title).content(desc)
+					.positiveText(R.string.dlg_ok).cancelable(true).onPositive(new RecommendAppPositiveCallback(this, pkgName))
+					.negativeText(R.string.dlg_cancel).onNegative(new RecommendAppNegativeCallback(this)).build();
 			// Set before show() so the animation applies to the first appearance.
 			dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 			dialog.show();
@@ -93,10 +92,10 @@ public class IdeaActivity extends al {
 
 	private void initViews() {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		this.a(toolbar);
-		l().b(false);
-		l().c(true);
-		l().e(R.string.menu_idea);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.menu_idea);
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		overlayLayout = (RelativeLayout) findViewById(R.id.overlay_layout);
@@ -106,7 +105,7 @@ public class IdeaActivity extends al {
 		int spacing = DisplayUtils.dpToPx(this, 16.0F);
 		// The column count 2 here must equal the span count of the layout manager below, or
 		// spacing is computed for the wrong columns.
-		recyclerView.a(new GridSpacingItemDecoration(2, spacing, true));
+		recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacing, true));
 		GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
 		recyclerView.setLayoutManager(layoutManager);
 
@@ -138,8 +137,8 @@ public class IdeaActivity extends al {
 		setProgressVisible(true);
 		loadIdeas();
 
-		o.a().a(this);
-		o.a().a(this, null);
+		AdManager.getInstance().attach(this);
+		AdManager.getInstance().loadBannerAd(this, null);
 	}
 
 	@Override
@@ -151,7 +150,7 @@ public class IdeaActivity extends al {
 
 	@Override
 	public void onDestroy() {
-		o.a().b(this);
+		AdManager.getInstance().detach(this);
 
 		super.onDestroy();
 	}
@@ -215,7 +214,7 @@ public class IdeaActivity extends al {
 	public void loadIdeas() {
 		try {
 			if (ColoringApplication.getInstance().getIdeaImgItems() == null) {
-				String json = DisplayUtils.readStream(getAssets().open("allidea.json"));
+				String json = DisplayUtils.readString(getAssets().open("allidea.json"));
 				Gson gson = new Gson();
 				List content = gson.fromJson(json, new IdeaListTypeToken(this).getType());
 				ColoringApplication.getInstance().setIdeaImgItems(content);

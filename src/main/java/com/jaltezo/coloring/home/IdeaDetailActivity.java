@@ -2,7 +2,7 @@ package com.jaltezo.coloring.home;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.al;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -11,15 +11,15 @@ import android.widget.ImageView;
 import com.jaltezo.coloring.ColoringApplication;
 import com.jaltezo.coloring.R;
 import com.jaltezo.util.DisplayUtils;
-import com.squareup.a.aj;
+import com.squareup.picasso.MemoryPolicy;
 import com.umeng.analytics.MobclickAgent;
 
-import me.bestapp.opt.api.o;
+import me.bestapp.opt.api.AdManager;
 
 /**
  * Shows one idea image whose source string arrives under IDEA_DATA_KEY.
  */
-public class IdeaDetailActivity extends al {
+public class IdeaDetailActivity extends AppCompatActivity {
 
 	private Toolbar toolbar;
 
@@ -33,16 +33,16 @@ public class IdeaDetailActivity extends al {
 		// Requested as a square the width of the screen. RGB_565 uses 2 bytes per pixel instead of
 		// 4 and drops alpha: at 1080 px that is 2,332,800 bytes instead of 4,665,600.
 		int width = DisplayUtils.getScreenWidth(this);
-		ColoringApplication.getInstance().getImageLoader().a(ideaData).b(width, width).e().f()
-				.a(aj.NO_CACHE, aj.NO_STORE).a(Bitmap.Config.RGB_565).a(R.drawable.background_img).a(imageView);
+		ColoringApplication.getInstance().getImageLoader().load(ideaData).resize(width, width).centerInside().onlyScaleDown()
+				.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).config(Bitmap.Config.RGB_565).placeholder(R.drawable.background_img).into(imageView);
 	}
 
 	private void initViews() {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		this.a(toolbar);
-		l().b(false);
-		l().c(true);
-		l().e(R.string.menu_idea);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.menu_idea);
 
 		imageView = (ImageView) findViewById(R.id.image_image);
 	}
@@ -59,8 +59,8 @@ public class IdeaDetailActivity extends al {
 		initViews();
 		loadImage();
 
-		o.a().a(this);
-		o.a().a(this, null);
+		AdManager.getInstance().attach(this);
+		AdManager.getInstance().loadBannerAd(this, null);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class IdeaDetailActivity extends al {
 
 	@Override
 	public void onDestroy() {
-		o.a().b(this);
+		AdManager.getInstance().detach(this);
 
 		super.onDestroy();
 	}
@@ -82,7 +82,7 @@ public class IdeaDetailActivity extends al {
 		switch (item.getItemId()) {
 			case R.id.action_gift:
 				MobclickAgent.onEvent(this, "gift_btn");
-				o.a().b(this, new IdeaDetailNoNetworkCallback(this));
+				AdManager.getInstance().loadInterstitialAd(this, new IdeaDetailNoNetworkCallback(this));
 				break;
 			case android.R.id.home:
 				finish();

@@ -1,13 +1,13 @@
 package com.jaltezo.coloring.home;
 
-import android.support.v7.widget.fx;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 /**
  * Holder for one idea image. The item view itself must be an ImageView, or the cast throws.
  */
-class IdeaHolder extends fx {
+class IdeaHolder extends RecyclerView.ViewHolder {
     public ImageView image;
 
     /**

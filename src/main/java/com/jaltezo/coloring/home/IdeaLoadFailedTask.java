@@ -15,8 +15,8 @@ class IdeaLoadFailedTask implements Runnable {
     @Override
     public void run() {
         try {
-            callback.activity.setLoading(false);
-            callback.activity.showError(true);
+            callback.activity.setProgressVisible(false);
+            callback.activity.setOverlayVisible(true);
         } catch (Exception e) {
         }
     }

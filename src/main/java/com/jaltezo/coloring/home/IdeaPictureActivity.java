@@ -1,7 +1,7 @@
 package com.jaltezo.coloring.home;
 
 import android.os.Bundle;
-import android.support.v7.app.al;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -19,13 +19,13 @@ import com.jaltezo.util.DownloadHelper;
 import com.jaltezo.util.GridSpacingItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
-import me.bestapp.opt.api.o;
+import me.bestapp.opt.api.AdManager;
 
 /**
  * Grid of pictures downloaded from the URI passed under IDEA_URI_KEY. It shares the activity_main
  * layout with the idea list.
  */
-public class IdeaPictureActivity extends al {
+public class IdeaPictureActivity extends AppCompatActivity {
 
 	private Toolbar toolbar;
 
@@ -39,10 +39,10 @@ public class IdeaPictureActivity extends al {
 
 	private void initViews() {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		this.a(toolbar);
-		l().b(false);
-		l().c(true);
-		l().e(R.string.menu_idea);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.menu_idea);
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		overlayLayout = (RelativeLayout) findViewById(R.id.overlay_layout);
@@ -53,7 +53,7 @@ public class IdeaPictureActivity extends al {
 
 		recyclerView.setHasFixedSize(true);
 		int spacing = DisplayUtils.dpToPx(this, 16.0F);
-		recyclerView.a(new GridSpacingItemDecoration(2, spacing, true));
+		recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacing, true));
 		GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
 		recyclerView.setLayoutManager(layoutManager);
 
@@ -94,8 +94,8 @@ public class IdeaPictureActivity extends al {
 		setProgressVisible(true);
 		loadPicture();
 
-		o.a().a(this);
-		o.a().a(this, null);
+		AdManager.getInstance().attach(this);
+		AdManager.getInstance().loadBannerAd(this, null);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class IdeaPictureActivity extends al {
 
 	@Override
 	public void onDestroy() {
-		o.a().b(this);
+		AdManager.getInstance().detach(this);
 
 		super.onDestroy();
 	}
@@ -117,7 +117,7 @@ public class IdeaPictureActivity extends al {
 		switch (item.getItemId()) {
 			case R.id.action_gift:
 				MobclickAgent.onEvent(this, "gift_btn");
-				o.a().b(this, new IdeaPictureNoNetworkCallback(this));
+				AdManager.getInstance().loadInterstitialAd(this, new IdeaPictureNoNetworkCallback(this));
 				break;
 			case android.R.id.home:
 				finish();

@@ -1,8 +1,7 @@
 package com.jaltezo.coloring.home;
 
 import android.graphics.Bitmap;
-import android.support.v7.widget.ev;
-import android.support.v7.widget.fx;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * Grid adapter for the idea images of IdeaPictureActivity. setItems replaces items wholesale.
  */
-class IdeaPictureAdapter extends ev {
+class IdeaPictureAdapter extends RecyclerView.Adapter<IdeaPictureHolder> {
     List<IdeaImgItem> items = new ArrayList<IdeaImgItem>();
     final IdeaPictureActivity activity;
 
@@ -26,7 +25,7 @@ class IdeaPictureAdapter extends ev {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -42,8 +41,8 @@ class IdeaPictureAdapter extends ev {
     }
 
     @Override
-    public void a(fx holder, int position) {
-        bindHolder((IdeaPictureHolder) holder, position);
+    public void onBindViewHolder(IdeaPictureHolder holder, int position) {
+        bindHolder(holder, position);
     }
 
     public void bindHolder(IdeaPictureHolder holder, int position) {
@@ -51,19 +50,19 @@ class IdeaPictureAdapter extends ev {
         int length = DisplayUtils.getScreenWidth(activity) / 2;
         IdeaImgItem item = items.get(position);
         // the images sit in a folder named like the json file without its extension
-        String prefix = activity.jsonPath.substring(0, activity.jsonPath.length() - ".json".length());
-        // jsonPath must end in ".json" and be at least five characters long. For example,
+        String prefix = activity.ideaUri.substring(0, activity.ideaUri.length() - ".json".length());
+        // ideaUri must end in ".json" and be at least five characters long. For example,
         // "a/b.json" with idea_image "1.png" gives "a/b/1.png".
         String url = prefix + "/" + item.idea_image;
-        ColoringApplication.getInstance().getImageLoader().a(url)
-                .a(R.drawable.pic_bg)
-                .a(Bitmap.Config.RGB_565)
-                .b(length, length)
-                .d()
-                .a(holder.image);
+        ColoringApplication.getInstance().getImageLoader().load(url)
+                .placeholder(R.drawable.pic_bg)
+                .config(Bitmap.Config.RGB_565)
+                .resize(length, length)
+                .centerCrop()
+                .into(holder.image);
 
         // A new listener on each bind carries this row's full image url.
-        holder.a.setOnClickListener(new OpenIdeaClickListener(this, url));
+        holder.itemView.setOnClickListener(new OpenIdeaClickListener(this, url));
     }
 
     /**
@@ -73,11 +72,11 @@ class IdeaPictureAdapter extends ev {
     public void setItems(List<IdeaImgItem> list) {
         this.items.clear();
         this.items.addAll(list);
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
-    public fx b(ViewGroup parent, int position) {
+    public IdeaPictureHolder onCreateViewHolder(ViewGroup parent, int position) {
         return createHolder(parent, position);
     }
 }

@@ -3,9 +3,9 @@ package com.jaltezo.coloring.home;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.squareup.a.m;
+import com.squareup.picasso.Callback;
 
-class ImageVisibilityCallback implements m {
+class ImageVisibilityCallback implements Callback {
 
     final EditActivity activity;
     final ImageView firstView;
@@ -21,7 +21,7 @@ class ImageVisibilityCallback implements m {
      * Shows the first view and hides the second.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         firstView.setVisibility(View.VISIBLE);
         secondView.setVisibility(View.GONE);
     }
@@ -30,6 +30,6 @@ class ImageVisibilityCallback implements m {
      * Changes neither view, so both keep their current visibility.
      */
     @Override
-    public void b() {
+    public void onError() {
     }
 }

@@ -27,9 +27,9 @@ class LoadPictureTask extends AsyncTask<String, Void, Void> {
             // Capitalises the first letter to form the category title: "animals" becomes
             // "Animals".
             String title = picturePath.substring(0, 1).toUpperCase() + picturePath.substring(1);
-            activity.category = activity.categoryStore.getCategory(title);
-            activity.l().a(title);
-            activity.refresh();
+            activity.book = activity.dataManager.findBookByTitle(title);
+            activity.getSupportActionBar().setTitle(title);
+            activity.initAdapter();
         } catch (Exception ignored) {
         }
     }

@@ -1,7 +1,7 @@
 package com.jaltezo.coloring.home;
 
 import android.os.Bundle;
-import android.support.v7.app.al;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -20,13 +20,13 @@ import com.umeng.onlineconfig.OnlineConfigAgent;
 
 import java.util.List;
 
-import me.bestapp.opt.api.o;
+import me.bestapp.opt.api.AdManager;
 
 /**
  * List of recommended apps, taken from the remote "recommend_app" setting or from the built-in
  * JSON below.
  */
-public class MoreActivity extends al {
+public class MoreActivity extends AppCompatActivity {
 
 	private Toolbar toolbar;
 
@@ -40,10 +40,10 @@ public class MoreActivity extends al {
 
 	private void initViews() {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		this.a(toolbar);
-		l().b(false);
-		l().c(true);
-		l().e(R.string.more_apps);
+		this.setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.more_apps);
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		overlayLayout = (LinearLayout) findViewById(R.id.overlay_layout);
@@ -53,7 +53,7 @@ public class MoreActivity extends al {
 		recyclerView.setHasFixedSize(true);
 		// Already in pixels, rounded by getDimensionPixelSize, so no dp conversion is needed.
 		int spacing = getResources().getDimensionPixelSize(R.dimen.seperator_height);
-		recyclerView.a(new SpacingItemDecoration(spacing));
+		recyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
 
 		adapter = new PatchAdapter(this);
 		recyclerView.setAdapter(adapter);
@@ -78,7 +78,7 @@ public class MoreActivity extends al {
 		setProgressVisible(true);
 		loadRecommendApps();
 
-		o.a().a(this);
+		AdManager.getInstance().attach(this);
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class MoreActivity extends al {
 
 	@Override
 	public void onDestroy() {
-		o.a().b(this);
+		AdManager.getInstance().detach(this);
 
 		super.onDestroy();
 	}
@@ -100,7 +100,7 @@ public class MoreActivity extends al {
 		switch (item.getItemId()) {
 			case R.id.action_gift:
 				MobclickAgent.onEvent(this, "gift_btn");
-				o.a().b(this, new MoreNoNetworkCallback(this));
+				AdManager.getInstance().loadInterstitialAd(this, new MoreNoNetworkCallback(this));
 				break;
 			case android.R.id.home:
 				finish();

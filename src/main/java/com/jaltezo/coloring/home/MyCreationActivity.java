@@ -1,9 +1,8 @@
 package com.jaltezo.coloring.home;
 
 import android.os.Bundle;
-import android.support.v7.app.aj;
-import android.support.v7.app.ak;
-import android.support.v7.app.al;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -17,13 +16,13 @@ import com.jaltezo.coloring.library.TemplateLibrary;
 import com.jaltezo.util.Book;
 import com.umeng.analytics.MobclickAgent;
 
-import me.bestapp.opt.api.o;
+import me.bestapp.opt.api.AdManager;
 
 /**
  * Lists the user's saved works from the favorites book. It refreshes on every resume, so changes
  * made on other screens show when returning.
  */
-public class MyCreationActivity extends al {
+public class MyCreationActivity extends AppCompatActivity {
 
 	private Toolbar toolbar;
 
@@ -34,10 +33,10 @@ public class MyCreationActivity extends al {
 
 	private void initViews() {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		this.a(toolbar);
-		l().b(false);
-		l().c(true);
-		l().e(R.string.mycreation_title);
+		this.setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.mycreation_title);
 
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
@@ -49,7 +48,7 @@ public class MyCreationActivity extends al {
 	}
 
 	private void showRateDialog() {
-		aj dialog = new ak(this).b();
+		AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.setCancelable(false);
 		dialog.show();
 		dialog.getWindow().setContentView(R.layout.dialog_rating);
@@ -85,8 +84,8 @@ public class MyCreationActivity extends al {
 		// Assigned before initViews, so it is already set when the adapter is created.
 		this.dataManager = TemplateLibrary.getInstance().getFavoritesBook();
 		initViews();
-		o.a().a(this);
-		o.a().a(this, null);
+		AdManager.getInstance().attach(this);
+		AdManager.getInstance().loadBannerAd(this, null);
 	}
 
 	@Override
@@ -98,7 +97,7 @@ public class MyCreationActivity extends al {
 
 	@Override
 	public void onDestroy() {
-		o.a().b(this);
+		AdManager.getInstance().detach(this);
 
 		super.onDestroy();
 	}
@@ -112,7 +111,7 @@ public class MyCreationActivity extends al {
 				break;
 			case R.id.action_gift:
 				MobclickAgent.onEvent(this, "gift_btn");
-				o.a().b(this, new MyCreationNoNetworkCallback(this));
+				AdManager.getInstance().loadInterstitialAd(this, new MyCreationNoNetworkCallback(this));
 				break;
 			case android.R.id.home:
 				finish();
@@ -138,7 +137,7 @@ public class MyCreationActivity extends al {
 		// Also runs on the first resume right after onCreate, so the list is refreshed once at
 		// startup.
 		if (adapter != null)
-			adapter.refresh();
+			adapter.notifyDataSetChanged();
 	}
 
 }

@@ -17,8 +17,8 @@ class OpenEditorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens this creation as is, unlike EditCreationClickListener, which starts a copy.
-        // isSmooth picks the editor.
-        Class clazz = popup.creation.isSmooth(popup.context) ? SmoothEditActivity.class : EditActivity.class;
+        // useSmoothEditor picks the editor.
+        Class clazz = popup.creation.useSmoothEditor(popup.context) ? SmoothEditActivity.class : EditActivity.class;
         popup.intent = new Intent(popup.context, clazz);
         popup.intent.putExtra(TemplateLibrary.PAGE, popup.creation);
         popup.context.startActivity(popup.intent);

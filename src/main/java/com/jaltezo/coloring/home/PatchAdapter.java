@@ -1,7 +1,6 @@
 package com.jaltezo.coloring.home;
 
-import android.support.v7.widget.ev;
-import android.support.v7.widget.fx;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import java.util.List;
  * List of patches for MoreActivity. Each row shows an icon, a name, a description and either a
  * download icon or an installed label.
  */
-class PatchAdapter extends ev {
+class PatchAdapter extends RecyclerView.Adapter {
 
     List<Patch> patches = new ArrayList<Patch>();
 
@@ -29,7 +28,7 @@ class PatchAdapter extends ev {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return patches.size();
     }
 
@@ -41,7 +40,7 @@ class PatchAdapter extends ev {
     }
 
     @Override
-    public void a(fx holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((PatchHolder) holder, position);
     }
 
@@ -51,9 +50,9 @@ class PatchAdapter extends ev {
         // Icons are requested at 80dp square, for example 240px at 3x density.
         int size = DisplayUtils.dpToPx(activity, 80);
 
-        ColoringApplication.getInstance().getImageLoader().a(patch.imageUrl)
-                .b(size, size).d().a(R.drawable.pic_bg)
-                .a(holder.icon);
+        ColoringApplication.getInstance().getImageLoader().load(patch.imageUrl)
+                .resize(size, size).centerCrop().placeholder(R.drawable.pic_bg)
+                .into(holder.icon);
 
         holder.title.setText(patch.name);
         holder.description.setText(patch.descript);
@@ -71,7 +70,7 @@ class PatchAdapter extends ev {
 
         // The listener checks install state again at click time, so a stale row still launches or
         // opens the store correctly.
-        holder.a.setOnClickListener(new PatchClickListener(PatchAdapter.this, patch));
+        holder.itemView.setOnClickListener(new PatchClickListener(PatchAdapter.this, patch));
     }
 
     /**
@@ -82,11 +81,11 @@ class PatchAdapter extends ev {
         patches.clear();
         patches.addAll(patchList);
 
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
-    public fx b(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         return createHolder(parent, position);
     }
 }

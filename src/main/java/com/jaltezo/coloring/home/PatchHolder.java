@@ -1,13 +1,13 @@
 package com.jaltezo.coloring.home;
 
-import android.support.v7.widget.fx;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaltezo.coloring.R;
 
-class PatchHolder extends fx {
+class PatchHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView title, description;
     public ImageView downloadIcon;

@@ -6,9 +6,9 @@ import android.view.View;
 import com.jaltezo.coloring.R;
 import com.jaltezo.coloring.palette.CustomColorFragment;
 
-import uk.co.senab.photoview.m;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-class PhotoViewTapListener implements m {
+class PhotoViewTapListener implements PhotoViewAttacher.OnViewTapListener {
 
     final EditActivity activity;
 
@@ -17,17 +17,17 @@ class PhotoViewTapListener implements m {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         // Exceptions from fill or pick are dropped, so a bad tap leaves editing running.
         try {
-            if (!activity.pickColorMode) {
-                int i = activity.getSelectedColor();
-                activity.coloringView.fill(i, x, y);
+            if (!activity.fragmentSwitching) {
+                int i = activity.getPage();
+                activity.imageView.fillAtPoint(i, x, y);
             } else {
-                int i = activity.coloringView.pickColor(x, y);
+                int i = activity.imageView.getColorAt(x, y);
                 // The picked colour is applied only if the fragment in that slot is a
                 // CustomColorFragment.
-                Fragment fragment = activity.j().a(R.id.color_query_fragment);
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                 if (fragment instanceof CustomColorFragment) {
                     ((CustomColorFragment) fragment).applyColor(i);
                 }

@@ -20,29 +20,29 @@ class PictureItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // holder.f() is read again below, and both reads give the same position.
-        final int position = holder.f();
-        ColoringItem item = adapter.activity.category.get(holder.f());
+        // getAdapterPosition() is read again below, and both reads give the same position.
+        final int position = holder.getAdapterPosition();
+        ColoringItem item = adapter.activity.book.get(holder.getAdapterPosition());
         // An item without a work name starts a fresh editor on a new item. The original item is
         // left unmodified.
-        if (TextUtils.isEmpty(item.workName)) {
+        if (TextUtils.isEmpty(item.workId)) {
             Intent intent = new Intent(adapter.context, item.useSmoothEditor(adapter.activity) ? SmoothEditActivity.class : EditActivity.class);
             ColoringItem coloringItem = new ColoringItem();
-            coloringItem.title = item.title;
-            coloringItem.id = item.id;
+            coloringItem.fileName = item.fileName;
+            coloringItem.pageId = item.pageId;
             coloringItem.templatePath = item.templatePath;
             // The work name is the current millis, prefixed "v2" for the smooth editor, e.g. "v2"
             // + 1234 gives "v21234".
-            coloringItem.workName = (item.useSmoothEditor(adapter.activity) ? "v2" : "") + System.currentTimeMillis() + "";
-            coloringItem.category = item.category;
+            coloringItem.workId = (item.useSmoothEditor(adapter.activity) ? "v2" : "") + System.currentTimeMillis() + "";
+            coloringItem.bookId = item.bookId;
             intent.putExtra(TemplateLibrary.PAGE, coloringItem);
             adapter.context.startActivity(intent);
         } else {
             // Items that already have a work name open the share menu for that position instead.
-            adapter.activity.showPopup(new ShareMenuPopup(adapter.activity,
-                    adapter.activity.category.get(position),
+            adapter.activity.showPopupWindow(new ShareMenuPopup(adapter.activity,
+                    adapter.activity.book.get(position),
                     position,
-                    adapter.activity.category.items,
+                    adapter.activity.book.isFavorites,
                     adapter.activity.adapter));
         }
     }

@@ -2,15 +2,15 @@ package com.jaltezo.coloring.home;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.fx;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltezo.util.ColoringItem;
 import com.jaltezo.util.DisplayUtils;
-import com.squareup.a.ao;
+import com.squareup.picasso.Picasso;
 
-class PictureListAdapter extends BaseRecyclerAdapter {
+class PictureListAdapter extends BaseColoringAdapter {
 
     final DetialActivity activity;
     private int itemSize;
@@ -21,7 +21,7 @@ class PictureListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public fx b(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Each item is a square: screen width minus 72dp on each side. For example, 1080px wide at
         // 3x density gives 1080 - 2*216 = 648px.
         int space = DisplayUtils.dpToPx(context, 72.0F);
@@ -31,18 +31,18 @@ class PictureListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void a(fx fxHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder fxHolder, int position) {
         PictureViewHolder pictureViewHolder = (PictureViewHolder) fxHolder;
         // The listener keeps the holder, so the position is read at click time rather than bind
         // time.
         pictureViewHolder.itemView.setOnClickListener(new PictureItemClickListener(this, pictureViewHolder));
-        ColoringItem coloringItem = activity.category.get(position);
+        ColoringItem coloringItem = activity.book.get(position);
         // Passes itemSize for both sides, matching the square PictureViewHolder lays out.
-        ao.a(context).a(coloringItem.getThumbnailUrl()).a(Bitmap.Config.RGB_565).b(itemSize, itemSize).d().a(pictureViewHolder.thumbnail);
+        Picasso.with(context).load(coloringItem.getWorkUrl()).config(Bitmap.Config.RGB_565).resize(itemSize, itemSize).centerCrop().into(pictureViewHolder.thumbnail);
     }
 
     @Override
-    public int a() {
-        return activity.category.size();
+    public int getItemCount() {
+        return activity.book.size();
     }
 }

@@ -1,6 +1,6 @@
 package com.jaltezo.coloring.home;
 
-import android.support.v7.app.aj;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.jaltezo.coloring.ColoringApplication;
@@ -8,10 +8,10 @@ import com.jaltezo.util.MarketUtils;
 
 class RateClickListener implements View.OnClickListener {
 
-    final aj dialog;
+    final AlertDialog dialog;
     final MyCreationActivity activity;
 
-    RateClickListener(MyCreationActivity myCreationActivity, aj dialog) {
+    RateClickListener(MyCreationActivity myCreationActivity, AlertDialog dialog) {
         activity = myCreationActivity;
         this.dialog = dialog;
     }

@@ -15,7 +15,7 @@ class ResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stops the publish service, then reports the share as failed whatever state it was in.
-        ColoringApplication.getInstance().getPublishService().cancel();
+        ColoringApplication.getInstance().getPublishService().cancelUpload();
         activity.hideProgress();
         activity.showShareResult(false);
     }

@@ -1,14 +1,13 @@
 package com.jaltezo.coloring.home;
 
-import com.afollestad.materialdialogs.ag;
-import com.afollestad.materialdialogs.l;
-import com.afollestad.materialdialogs.q;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Only dismisses. The follow-up happens in SaveDialogDismissListener, which fires on this dismiss
  * too.
  */
-class SaveDialogConfirmListener implements ag {
+class SaveDialogConfirmListener implements MaterialDialog.SingleButtonCallback {
 
     final SaveLocalClickListener parent;
 
@@ -17,7 +16,7 @@ class SaveDialogConfirmListener implements ag {
     }
 
     @Override
-    public void a(q dialog, l which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 }

@@ -3,8 +3,7 @@ package com.jaltezo.coloring.home;
 import android.media.MediaScannerConnection;
 import android.view.View;
 
-import com.afollestad.materialdialogs.q;
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaltezo.coloring.ColoringApplication;
 import com.jaltezo.coloring.coloring.ColoringWork;
 import com.jaltezo.coloring.coloring.FileUtils;
@@ -34,9 +33,9 @@ class SaveLocalClickListener implements View.OnClickListener {
             if (!ColoringApplication.getInstance().isShowComment()) {
                 activity.afterSaveLocal();
             } else {
-                q dialog = new x(activity).b(false)
-                        .j(2131099771).D(2131099731)
-                        .b(new SaveDialogConfirmListener(this)).h();
+                MaterialDialog dialog = new MaterialDialog.Builder(activity).cancelable(false)
+                        .content(2131099771).positiveText(2131099731)
+                        .onPositive(new SaveDialogConfirmListener(this)).build();
                 dialog.getWindow().getAttributes().windowAnimations = 2131296462;
                 // Every dismiss, however it happens, hands over to OptManager through
                 // SaveDialogDismissListener.

@@ -1,6 +1,6 @@
 package com.jaltezo.coloring.home;
 
-import android.support.v7.app.aj;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -9,9 +9,9 @@ import android.view.View;
 class ShareDismissListener implements View.OnClickListener {
 
     final ShareActivity activity;
-    final aj dialog;
+    final AlertDialog dialog;
 
-    ShareDismissListener(ShareActivity activity, aj dialog) {
+    ShareDismissListener(ShareActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

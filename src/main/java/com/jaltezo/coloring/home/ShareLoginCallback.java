@@ -38,7 +38,7 @@ class ShareLoginCallback implements z<ah> {
      */
     private void showRetrySnackbar() {
         try {
-            Snackbar.a(activity.rootView, 2131099791, 0).a(2131099790, new SnackbarRetryListener(this)).c();
+            Snackbar.make(activity.rootView, 2131099791, 0).setAction(2131099790, new SnackbarRetryListener(this)).show();
         } catch (Exception ignored) {
         }
     }

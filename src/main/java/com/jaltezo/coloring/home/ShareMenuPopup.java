@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ public class ShareMenuPopup extends PopupWindow {
     private Boolean previewAllowed = false;
     Context context;
     ColoringItem creation;
-    ev adapter;
+    RecyclerView.Adapter adapter;
     int position;
     Intent intent;
 
@@ -28,7 +28,7 @@ public class ShareMenuPopup extends PopupWindow {
      * previewAllowed only controls whether the delete button is visible. position is the index the
      * adapter receives after a delete.
      */
-    public ShareMenuPopup(Context context, ColoringItem item, int position, boolean previewAllowed, ev adapter) {
+    public ShareMenuPopup(Context context, ColoringItem item, int position, boolean previewAllowed, RecyclerView.Adapter adapter) {
         super(context);
         this.context = context;
         this.previewAllowed = previewAllowed;

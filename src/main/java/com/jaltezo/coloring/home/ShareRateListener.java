@@ -1,6 +1,6 @@
 package com.jaltezo.coloring.home;
 
-import android.support.v7.app.aj;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.jaltezo.coloring.ColoringApplication;
@@ -9,9 +9,9 @@ import com.jaltezo.util.MarketUtils;
 class ShareRateListener implements View.OnClickListener {
 
     final ShareActivity activity;
-    final aj dialog;
+    final AlertDialog dialog;
 
-    ShareRateListener(ShareActivity activity, aj dialog) {
+    ShareRateListener(ShareActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,10 +1,10 @@
 package com.jaltezo.coloring.home;
 
-import com.jaltezo.coloring.coloring.SaveListener;
-import com.squareup.a.aj;
-import com.squareup.a.ao;
+import com.jaltezo.coloring.coloring.ResultCallback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
-class ShareRefreshListener implements SaveListener {
+class ShareRefreshListener implements ResultCallback {
 
     final ShareActivity activity;
 
@@ -13,11 +13,11 @@ class ShareRefreshListener implements SaveListener {
     }
 
     @Override
-    public void onSaveComplete(boolean success) {
+    public void onResult(boolean success) {
         // A failed save keeps the current preview. NO_CACHE and NO_STORE force a fresh read,
         // because the share URI never changes.
         if (success) {
-            ao.a(activity).a(activity.coloringItem.getSharePngUri()).a(aj.NO_CACHE, aj.NO_STORE).a(activity.previewImage);
+            Picasso.with(activity).load(activity.coloringItem.getSharePngUri()).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(activity.previewImage);
         }
     }
 }

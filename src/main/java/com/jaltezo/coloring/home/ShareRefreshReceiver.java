@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.squareup.a.aj;
-import com.squareup.a.ao;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 class ShareRefreshReceiver extends BroadcastReceiver {
 
@@ -19,6 +19,6 @@ class ShareRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Same uncached preview reload as ShareRefreshListener. The context and intent are not
         // consulted.
-        ao.a(activity).a(activity.coloringItem.getSharePngUri()).a(aj.NO_CACHE, aj.NO_STORE).a(activity.previewImage);
+        Picasso.with(activity).load(activity.coloringItem.getSharePngUri()).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(activity.previewImage);
     }
 }

@@ -15,10 +15,10 @@ class ShareStartRunnable implements Runnable {
     @Override
     public void run() {
         // Progress is dismissed before the share screen starts.
-        listener.activity.dismissProgress();
+        listener.activity.hideLoading();
 
         Intent intent = new Intent(listener.activity, ShareActivity.class);
-        intent.putExtra(TemplateLibrary.PAGE, listener.activity.coloringItem);
+        intent.putExtra(TemplateLibrary.PAGE, listener.activity.page);
         listener.activity.startActivity(intent);
         // The two resource ids are the enter and exit animations.
         listener.activity.overridePendingTransition(2130968586, 2130968587);

@@ -1,9 +1,9 @@
 package com.jaltezo.coloring.home;
 
-import com.facebook.bd;
-import com.facebook.bk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
-class ShareUploadCallback implements bd {
+class ShareUploadCallback implements GraphRequest.OnProgressCallback {
 
     final ShareActivity activity;
 
@@ -12,7 +12,7 @@ class ShareUploadCallback implements bd {
     }
 
     @Override
-    public void a(long currentProgress, long totalProgress) {
+    public void onProgress(long currentProgress, long totalProgress) {
         try {
             // Max is set before progress, so the value is not clamped to the old max. Totals above
             // Integer.MAX_VALUE overflow the int cast.
@@ -23,7 +23,7 @@ class ShareUploadCallback implements bd {
     }
 
     @Override
-    public void a(bk response) {
+    public void onCompleted(GraphResponse response) {
         try {
             activity.hideProgress();
             // Success is reported only when response.a() returns null.

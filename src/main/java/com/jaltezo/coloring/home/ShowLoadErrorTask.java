@@ -13,8 +13,8 @@ class ShowLoadErrorTask implements Runnable {
     @Override
     public void run() {
         try {
-            callback.activity.setLoading(false);
-            callback.activity.showError(true);
+            callback.activity.setProgressVisible(false);
+            callback.activity.setOverlayVisible(true);
         } catch (Exception e) {
         }
     }

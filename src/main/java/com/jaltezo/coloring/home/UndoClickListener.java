@@ -13,6 +13,6 @@ class UndoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Calls the coloring view's undo once per click.
-        activity.coloringView.undo();
+        activity.imageView.undo();
     }
 }

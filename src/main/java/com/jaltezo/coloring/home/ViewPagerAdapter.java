@@ -1,6 +1,6 @@
 package com.jaltezo.coloring.home;
 
-import android.support.v4.view.by;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Keeps the caller's list, so later changes to that list change the pages.
  */
-class ViewPagerAdapter extends by {
+class ViewPagerAdapter extends PagerAdapter {
 
     final EditActivity activity;
     private List<View> views;
@@ -20,12 +20,12 @@ class ViewPagerAdapter extends by {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         container.addView(views.get(position), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The view itself is the page key, which is why the check below compares by identity.
@@ -33,19 +33,19 @@ class ViewPagerAdapter extends by {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity, not equals, because the page key is the view instance.
         return view == object;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // position none: pages are always rebuilt
         return -2;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return views.size();
     }
 }

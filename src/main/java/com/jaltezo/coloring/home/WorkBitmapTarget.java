@@ -3,14 +3,14 @@ package com.jaltezo.coloring.home;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.squareup.a.au;
-import com.squareup.a.bq;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Hands the loaded bitmap to the coloring view as its work layer. The other two callbacks do
  * nothing.
  */
-class WorkBitmapTarget implements bq {
+class WorkBitmapTarget implements Target {
 
     final EditActivity activity;
 
@@ -19,15 +19,15 @@ class WorkBitmapTarget implements bq {
     }
 
     @Override
-    public void a(Bitmap bitmap, au from) {
-        activity.coloringView.setWorkBmp(bitmap);
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        activity.imageView.setWorkBmp(bitmap);
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

@@ -19,6 +19,7 @@ class LibraryLoader extends Thread
 		library.loadLibrary();
 		library.loadTemplatesFromDisk();
 		library.scanSavedWorks();
+		library.ready = true;
 
 	}
 }

@@ -2,10 +2,11 @@ package com.jaltezo.coloring.palette;
 
 import android.view.View;
 
+import com.jaltezo.coloring.home.EditActivity;
 import com.jaltezo.coloring.home.PaletteHost;
 
 /**
- * Close button handler. It sets the host's mode to 2, and does nothing if the activity is not a
+ * Close button handler. It returns the host to its toolbar page, and does nothing if the activity is not a
  * PaletteHost.
  */
 class ColorPickerClickListener implements View.OnClickListener {
@@ -16,6 +17,6 @@ class ColorPickerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(fragment.getActivity() instanceof PaletteHost)
-			((PaletteHost)fragment.getActivity()).setMode(2);
+			((PaletteHost)fragment.getActivity()).setPage(EditActivity.MODE_TOOLBAR);
 	}
 }

@@ -101,7 +101,7 @@ public class ColorPickerFragment extends Fragment implements View.OnClickListene
 		swatch14.setOnClickListener(this);
 		
 		if(getActivity() instanceof EditActivity) {
-			((EditActivity)getActivity()).setBrushColor(colors[0]);
+			((EditActivity)getActivity()).setColor(colors[0]);
 			swatch0.setSelected(true);
 		}
     }

@@ -84,7 +84,7 @@ public class PaletteFragment extends Fragment
 		adapter = new SwatchAdapter(this);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-		layoutManager.b(LinearLayoutManager.HORIZONTAL);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setAdapter(adapter);

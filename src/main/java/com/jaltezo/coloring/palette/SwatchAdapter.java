@@ -1,7 +1,6 @@
 package com.jaltezo.coloring.palette;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fi;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -41,7 +40,7 @@ class SwatchAdapter extends RecyclerView.Adapter<SwatchHolder>
 		view.setImageResource(R.drawable.pm_color_swatch);
 		// eight swatches per screen width
 		int size = ScreenUtils.getScreenWidth(fragment.getContext()) / 8;
-		fi params = new fi(size, ViewGroup.LayoutParams.MATCH_PARENT);
+		RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(size, ViewGroup.LayoutParams.MATCH_PARENT);
 		view.setLayoutParams(params);
 		SwatchHolder holder = new SwatchHolder(this.fragment, view);
 
@@ -92,7 +91,7 @@ class SwatchAdapter extends RecyclerView.Adapter<SwatchHolder>
 		colors = fragment.getResources().getIntArray(resourceId);
 		notifyDataSetChanged();
 
-		fragment.recyclerView.b(fragment.selectedColors[fragment.selectedIndex]);
+		fragment.recyclerView.scrollToPosition(fragment.selectedColors[fragment.selectedIndex]);
 	}
 
 	public void selectSwatch(int position)
@@ -102,8 +101,8 @@ class SwatchAdapter extends RecyclerView.Adapter<SwatchHolder>
 		// Tapping the already picked swatch refreshes nothing, but its colour is still sent below.
 		if(oldIndex != position)
 		{
-			c(oldIndex);
-			c(position);
+			notifyItemChanged(oldIndex);
+			notifyItemChanged(position);
 		}
 
 		if(fragment.getActivity() instanceof IdeaListView)

@@ -7,7 +7,7 @@ import com.jaltezo.coloring.R;
 import com.jaltezo.coloring.home.EditActivity;
 
 /**
- * Positions 0 and 1 set a brush type on EditActivity. Positions 2 to 6 each open a colour picker
+ * Positions 0 and 1 open the palette and custom pages of EditActivity. Positions 2 to 6 each open a colour picker
  * with its own colour array.
  */
 class ToolClickListener implements View.OnClickListener {
@@ -25,43 +25,43 @@ class ToolClickListener implements View.OnClickListener {
 			if (position == 0) {
 				// Outside EditActivity, the first two tools do nothing.
 				if(adapter.fragment.getActivity() instanceof EditActivity) {
-					((EditActivity)adapter.fragment.getActivity()).setBrushType(1);
+					((EditActivity)adapter.fragment.getActivity()).setPage(EditActivity.MODE_PALETTE);
 				}
 			} else if (position == 1) {
 				if(adapter.fragment.getActivity() instanceof EditActivity) {
-					((EditActivity)adapter.fragment.getActivity()).setBrushType(3);
+					((EditActivity)adapter.fragment.getActivity()).setPage(EditActivity.MODE_CUSTOM);
 				}
 			} else if (position == 2) {
-				FragmentTransaction transaction = adapter.fragment.getFragmentManager().a();
+				FragmentTransaction transaction = adapter.fragment.getFragmentManager().beginTransaction();
 				// The back stack entry lets Back close the picker.
 				transaction.addToBackStack((String) null);
 				transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
-				transaction.b(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_0));
-				transaction.i();
+				transaction.replace(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_0));
+				transaction.commit();
 			} else if(position == 3) {
-				FragmentTransaction transaction = adapter.fragment.getFragmentManager().a();
+				FragmentTransaction transaction = adapter.fragment.getFragmentManager().beginTransaction();
 				transaction.addToBackStack((String) null);
 				transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
-				transaction.b(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_1));
-				transaction.i();
+				transaction.replace(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_1));
+				transaction.commit();
 			} else if(position == 4) {
-				FragmentTransaction transaction = adapter.fragment.getFragmentManager().a();
+				FragmentTransaction transaction = adapter.fragment.getFragmentManager().beginTransaction();
 				transaction.addToBackStack((String) null);
 				transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
-				transaction.b(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_2));
-				transaction.i();
+				transaction.replace(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_2));
+				transaction.commit();
 			} else if(position == 5) {
-				FragmentTransaction transaction = adapter.fragment.getFragmentManager().a();
+				FragmentTransaction transaction = adapter.fragment.getFragmentManager().beginTransaction();
 				transaction.addToBackStack((String) null);
 				transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
-				transaction.b(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_3));
-				transaction.i();
+				transaction.replace(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_3));
+				transaction.commit();
 			} else if(position == 6) {
-				FragmentTransaction transaction = adapter.fragment.getFragmentManager().a();
+				FragmentTransaction transaction = adapter.fragment.getFragmentManager().beginTransaction();
 				transaction.addToBackStack((String) null);
 				transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
-				transaction.b(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_4));
-				transaction.i();
+				transaction.replace(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_4));
+				transaction.commit();
 			}
 		} catch (Exception e) {
 		}

@@ -36,7 +36,7 @@ public class ToolbarFragment extends Fragment {
 		RecyclerView mToolRecyclerView = (RecyclerView) v.findViewById(R.id.recycler);
 		ToolAdapter adapter = new ToolAdapter(this);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		mToolRecyclerView.setLayoutManager(linearLayoutManager);
 		// The item count is fixed once the adapter is built.
 		mToolRecyclerView.setHasFixedSize(true);

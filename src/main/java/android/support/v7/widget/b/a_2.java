@@ -1,38 +1,38 @@
 package android.support.v7.widget.b;
 
-import android.support.v7.d.o;
-import android.support.v7.widget.ev;
+import android.support.v7.util.SortedList;
+import android.support.v7.widget.RecyclerView;
 
 /**
- * Relays every event to the ev given at construction with its arguments unchanged; only the target
+ * Relays every event to the adapter given at construction with its arguments unchanged; only the target
  * method name differs.
  */
 public abstract class a_2<T2>
-    extends o<T2> {
+    extends SortedList.Callback<T2> {
 
-  final ev a;
+  final RecyclerView.Adapter a;
 
-  public a_2(ev callback) {
+  public a_2(RecyclerView.Adapter callback) {
     this.a = callback;
   }
 
   @Override
-  public void a(int position, int count) {
-    this.a.c(position, count);
+  public void onInserted(int position, int count) {
+    this.a.notifyItemRangeInserted(position, count);
   }
 
   @Override
-  public void b(int position, int count) {
-    this.a.d(position, count);
+  public void onRemoved(int position, int count) {
+    this.a.notifyItemRangeRemoved(position, count);
   }
 
   @Override
-  public void c(int fromPosition, int toPosition) {
-    this.a.b(fromPosition, toPosition);
+  public void onMoved(int fromPosition, int toPosition) {
+    this.a.notifyItemMoved(fromPosition, toPosition);
   }
 
   @Override
-  public void d(int position, int count) {
-    this.a.a(position, count);
+  public void onChanged(int position, int count) {
+    this.a.notifyItemRangeChanged(position, count);
   }
 }

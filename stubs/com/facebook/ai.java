@@ -1,0 +1,10 @@
+package com.facebook;
+
+import android.content.Context;
+
+/** Stand-in for the Facebook SDK's FacebookSdk (not served): initialising does nothing. */
+public class ai {
+
+    public static void a(Context context) {
+    }
+}
