@@ -35,9 +35,7 @@ final class ShareExportTask implements Runnable {
             success = FileUtils.saveBitmap(target, ColoringWork.getShareImagePath(info), Bitmap.CompressFormat.PNG);
             target.recycle();
         } catch (Exception e) {
-            e.printStackTrace(); // success stays false
-            try { System.out.println("DBG direct " + ColoringApplication.getInstance().getAssets().open("library/animals/cat.png").available()); } catch (Exception x) { System.out.println("DBG direct fail " + x + " main=" + (android.os.Looper.getMainLooper().getThread())); }
-            try { System.out.println("DBG pic " + Picasso.with(ColoringApplication.getInstance()).load(info.getTemplateUrl()).get()); } catch (Exception x) { System.out.println("DBG pic fail " + x); }
+            // success stays false
         } finally {
             if (callback != null) {
                 final boolean result = success;

@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.jaltezo.coloring.ColoringApplication;
 import com.jaltezo.coloring.R;
@@ -51,7 +50,7 @@ public class EditorTest {
     static EditActivity open(ColoringItem item) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra(TemplateLibrary.PAGE, item);
         EditActivity a = Robolectric.buildActivity(EditActivity.class, intent).setup().windowFocusChanged(true).get();
-        for (int i = 0; i < 200 && a.imageView.getTplBitmap() == null; i++) {
+        for (int i = 0; i < 200 && (a.imageView.getTplBitmap() == null || a.imageView.getImageBitmap() == null); i++) {
             Thread.sleep(25);
             idle();
         }
@@ -60,12 +59,7 @@ public class EditorTest {
     }
 
     static ColoringItem cat() throws Exception {
-        library();
-        ColoringItem cat = new ColoringItem();
-        cat.bookId = "animals";
-        cat.pageId = "cat";
-        cat.fileName = "cat.png";
-        return cat;
+        return library().findBookById("animals").findItem("animals", "cat");
     }
 
     /** A finger tap on the image at bitmap pixel (x, y). */
@@ -111,9 +105,9 @@ public class EditorTest {
         assertEquals(Color.WHITE, work.getPixel(100, 100));
 
         tap(a, 100, 100);
+        a.onBackPressed(); // closes the first-run guide
+        assertFalse(a.isFinishing());
         a.onBackPressed();
-        if (!a.isFinishing())
-            a.onBackPressed(); // the first press closed the guide
         for (int i = 0; i < 100 && !a.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -177,9 +171,8 @@ public class EditorTest {
         assertEquals(picker[0], a.getPage());
         click(a, R.id.swatch_3);
         assertEquals(picker[3], a.getPage());
+        a.onBackPressed(); // closes the first-run guide
         a.onBackPressed();
-        if (page(a) instanceof CustomColorFragment || !(page(a) instanceof PaletteFragment))
-            a.onBackPressed();
         idle();
         assertTrue(page(a) instanceof PaletteFragment);
         assertFalse(a.isFinishing());
@@ -188,7 +181,7 @@ public class EditorTest {
     @Test
     public void anUneditedWorkClosesAtOnceWithoutSaving() throws Exception {
         EditActivity a = open(cat());
-        a.onBackPressed();
+        a.onBackPressed(); // closes the first-run guide
         a.onBackPressed();
         assertTrue(a.isFinishing());
         assertFalse(new File(a.imageView.getWork().getWorkJsonPath()).exists());

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.*;
@@ -82,7 +83,7 @@ public class ShareTest {
     static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(done.call());
     }
@@ -190,7 +191,7 @@ public class ShareTest {
         assertEquals(Color.WHITE, preview.getPreviewBmp().getPixel(5, 5));
         shadowOf(filter).clickMenuItem(R.id.ok);
         assertTrue(filter.isFinishing());
-        await(() -> shown(share.previewImage).getPixel(5, 5) == Color.WHITE);
+        await(() -> shown(share.previewImage) != null && shown(share.previewImage).getPixel(5, 5) == Color.WHITE);
         Bitmap saved = BitmapFactory.decodeFile(item.getSharePngPath());
         assertEquals(Color.WHITE, saved.getPixel(5, 5));
         assertEquals(RED, saved.getPixel(100, 100));
