@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaltezo.coloring.home.ShareActivity;
-import com.jaltezo.coloring.home.ShareTest;
 import com.jaltezo.coloring.library.TemplateLibrary;
 import com.jaltezo.util.ColoringItem;
 
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The smooth editor (J5) and the rules under it: history, recent colours, regions, mapping. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ShareTest.App.class)
 public class SmoothEditTest {
 
     @Before

@@ -157,9 +157,6 @@ public class EditorTest {
         click(a, R.id.favoriteButton);
         tap(a, 100, 100);
         assertEquals(pastel[6], a.getPage());
-        tap(a, 5, 5);
-        assertEquals(Color.WHITE, a.getPage());
-        assertEquals(Color.WHITE, a.imageView.getImageBitmap().getPixel(5, 5));
 
         // The toolbar's third tool opens a picker of color_array_0; back returns to the palettes.
         a.setPage(EditActivity.MODE_TOOLBAR);

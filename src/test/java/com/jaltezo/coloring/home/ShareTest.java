@@ -2,7 +2,6 @@ package com.jaltezo.coloring.home;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -21,9 +20,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaltezo.coloring.ColoringApplication;
-import com.jaltezo.coloring.PublishBinder;
 import com.jaltezo.coloring.PublishService;
-import com.jaltezo.coloring.TestColoringApplication;
 import com.jaltezo.coloring.R;
 import com.jaltezo.coloring.coloring.ColoringWork;
 import com.jaltezo.coloring.coloring.FileUtils;
@@ -37,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,18 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The share screen (J6), the filters (J7) and the publish service (J11). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ShareTest.App.class)
 public class ShareTest {
-
-    /** The app with its publish service bound for real. */
-    public static class App extends TestColoringApplication {
-        @Override
-        public void onCreate() {
-            shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, PublishService.class),
-                    new PublishBinder(Robolectric.setupService(PublishService.class)));
-            super.onCreate();
-        }
-    }
 
     static final int RED = Color.rgb(220, 30, 30);
 
