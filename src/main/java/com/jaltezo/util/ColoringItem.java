@@ -61,7 +61,7 @@ public class ColoringItem implements Serializable {
      * The saved work's image, or the template for a work not saved yet.
      */
     public String getWorkUrl() {
-        return !TextUtils.isEmpty(workId) ? ColoringWork.getPngUrl(workId) : getTemplateUrl();
+        return hasWork(null) ? ColoringWork.getPngUrl(workId) : getTemplateUrl();
     }
 
     public String getSharePngPath() {

@@ -58,8 +58,16 @@ public class EditorTest {
         return a;
     }
 
+    /** The cat page as the book's tap hands it on: a copy with a fresh workId. */
     static ColoringItem cat() throws Exception {
-        return library().findBookById("animals").findItem("animals", "cat");
+        ColoringItem page = library().findBookById("animals").findItem("animals", "cat");
+        ColoringItem item = new ColoringItem();
+        item.fileName = page.fileName;
+        item.pageId = page.pageId;
+        item.templatePath = page.templatePath;
+        item.bookId = page.bookId;
+        item.workId = System.currentTimeMillis() + "";
+        return item;
     }
 
     /** A finger tap on the image at bitmap pixel (x, y). */
