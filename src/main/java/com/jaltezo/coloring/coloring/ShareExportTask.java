@@ -1,11 +1,8 @@
 package com.jaltezo.coloring.coloring;
 
-import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.jaltezo.coloring.ColoringApplication;
 import com.jaltezo.util.ColoringItem;
-import com.squareup.picasso.Picasso;
 
 /** Writes the share PNG: the saved work with its template's line art over it. */
 final class ShareExportTask implements Runnable {
@@ -28,12 +25,7 @@ final class ShareExportTask implements Runnable {
 
         boolean success = false;
         try {
-            Picasso picasso = Picasso.with(ColoringApplication.getInstance());
-            Bitmap work = picasso.load(info.getWorkUrl()).get();
-            Bitmap tpl = picasso.load(info.getTemplateUrl()).resize(work.getWidth(), work.getHeight()).centerInside().get();
-            Bitmap target = FilterEffects.overlayBitmaps(ColoringApplication.getInstance(), work, tpl);
-            success = FileUtils.saveBitmap(target, ColoringWork.getShareImagePath(info), Bitmap.CompressFormat.PNG);
-            target.recycle();
+            success = TemplatePreviewTask.composeShareImage(info);
         } catch (Exception e) {
             // success stays false
         } finally {

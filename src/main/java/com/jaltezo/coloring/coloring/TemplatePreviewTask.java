@@ -34,20 +34,7 @@ final class TemplatePreviewTask implements Runnable {
             if (info.hasWork(ColoringApplication.getInstance())) {
                 FileUtils.copyFile(ColoringWork.getShareImagePath(info), new File(info.getWorkPngPath()));
             } else {
-                Bitmap workBitmap = Picasso.with(ColoringApplication.getInstance())
-                        .load(info.getWorkUrl()).get();
-                // The template request is given the work bitmap's width and height.
-                Bitmap tplBitmap = Picasso.with(ColoringApplication
-                        .getInstance()).load(info.getTemplateUrl())
-                        .resize(workBitmap.getWidth(),
-                                workBitmap.getHeight())
-                        .centerInside()
-                        .get();
-                Bitmap target = FilterEffects.overlayBitmaps(ColoringApplication.getInstance(), workBitmap,
-                        tplBitmap);
-                FileUtils.saveBitmap(target, ColoringWork.getShareImagePath(info), Bitmap.CompressFormat.PNG);
-                // Only the composed bitmap is recycled here.
-                target.recycle();
+                composeShareImage(info);
             }
             success = true;
         } catch (Exception e) {
@@ -59,5 +46,25 @@ final class TemplatePreviewTask implements Runnable {
                 handler.post(new TemplatePreviewResultPoster(this, success));
             }
         }
+    }
+
+    /** Fetches the work and its template, overlays them and writes the share image; returns whether it was written. */
+    static boolean composeShareImage(ColoringItem info) throws Exception {
+
+        Bitmap workBitmap = Picasso.with(ColoringApplication.getInstance())
+                .load(info.getWorkUrl()).get();
+        // The template request is given the work bitmap's width and height.
+        Bitmap tplBitmap = Picasso.with(ColoringApplication
+                .getInstance()).load(info.getTemplateUrl())
+                .resize(workBitmap.getWidth(),
+                        workBitmap.getHeight())
+                .centerInside()
+                .get();
+        Bitmap target = FilterEffects.overlayBitmaps(ColoringApplication.getInstance(), workBitmap,
+                tplBitmap);
+        boolean saved = FileUtils.saveBitmap(target, ColoringWork.getShareImagePath(info), Bitmap.CompressFormat.PNG);
+        // Only the composed bitmap is recycled here.
+        target.recycle();
+        return saved;
     }
 }
