@@ -30,8 +30,8 @@ public class PaintingSnapshotManager {
     }
 
     /**
-     * Picks the target file by kind. On failure the error is only logged, and the file is still
-     * returned, possibly missing or partly written.
+     * Picks the target file by kind. On failure the error is logged, the partly written file is
+     * deleted and null is returned.
      */
     private File saveBitmap(String name, Bitmap bitmap, FileKind kind) {
         File file;
@@ -49,15 +49,16 @@ public class PaintingSnapshotManager {
                 file = getPaintingFile(name, false);
                 break;
         }
-        try {
-            FileOutputStream f = new FileOutputStream(file);
+        try (FileOutputStream f = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
-            f.close();
+            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, f)) {
+                return file;
+            }
         } catch (Exception e) {
             Log.d("PaintingSnapshotManager", "createFileFromBitmap", e);
         }
-        return file;
+        file.delete();
+        return null;
     }
 
     /**
@@ -79,8 +80,8 @@ public class PaintingSnapshotManager {
 
     private void deleteFile(ColoringDocument coloringDocument, Context context, String str) {
         try {
-            // The document name is used as given, and failures are only printed.
-            new File(context.getDir(str, 0), coloringDocument.getName()).delete();
+            // The file is the one saveBitmap writes for this kind, and failures are only printed.
+            getFile(coloringDocument.getName(), str, false).delete();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,18 +88,14 @@ public class RegionStore {
     }
 
     public void copyFile(File fromFile, File toFile) {
-        try {
-            FileInputStream in = new FileInputStream(fromFile);
-            FileOutputStream out = new FileOutputStream(toFile);
+        try (FileInputStream in = new FileInputStream(fromFile);
+             FileOutputStream out = new FileOutputStream(toFile)) {
 
             byte[] buffer = new byte[1024];
             int read = 0;
             while((read = in.read(buffer))>0){
                 out.write(buffer,0,read);
             }
-
-            in.close();
-            out.close();
 
         }  catch (Exception fnfe1) {
            fnfe1.printStackTrace();
@@ -125,31 +121,31 @@ public class RegionStore {
                 parent = null;
             }
             if (histFile.exists()) {
-                FileInputStream fis = new FileInputStream(histFile);
-                // The header is three native-order ints: version 1, record size 16 and record
-                // count. It must match what save() writes.
-                byte[] headerBytes = new byte[12];
-                fis.read(headerBytes, 0, headerBytes.length);
-                ByteBuffer headerBuf = ByteBuffer.wrap(headerBytes);
-                headerBuf.order(ByteOrder.nativeOrder());
-                int version = headerBuf.getInt();
-                int structSize = headerBuf.getInt();
-                int recordCount = headerBuf.getInt();
-                if (version != 1 || structSize != 16) {
-                    throw new UnsupportedEncodingException("Invalid history encoding");
-                }
+                try (FileInputStream fis = new FileInputStream(histFile)) {
+                    // The header is three native-order ints: version 1, record size 16 and record
+                    // count. It must match what save() writes.
+                    byte[] headerBytes = new byte[12];
+                    fis.read(headerBytes, 0, headerBytes.length);
+                    ByteBuffer headerBuf = ByteBuffer.wrap(headerBytes);
+                    headerBuf.order(ByteOrder.nativeOrder());
+                    int version = headerBuf.getInt();
+                    int structSize = headerBuf.getInt();
+                    int recordCount = headerBuf.getInt();
+                    if (version != 1 || structSize != 16) {
+                        throw new UnsupportedEncodingException("Invalid history encoding");
+                    }
 
-                // Each record is 16 bytes; for example, 5 records means 80 bytes.
-                byte[] readBuf = new byte[recordCount * 16];
-                fis.read(readBuf, 0, readBuf.length);
-                fis.close();
-                ByteBuffer byteBuffer = ByteBuffer.wrap(readBuf);
-                byteBuffer.order(ByteOrder.nativeOrder());
-                history = new ArrayList(recordCount);
-                for (int i = 0; i < recordCount; i++) {
-                    history.add(ColorRegion.read(byteBuffer));
+                    // Each record is 16 bytes; for example, 5 records means 80 bytes.
+                    byte[] readBuf = new byte[recordCount * 16];
+                    fis.read(readBuf, 0, readBuf.length);
+                    ByteBuffer byteBuffer = ByteBuffer.wrap(readBuf);
+                    byteBuffer.order(ByteOrder.nativeOrder());
+                    history = new ArrayList(recordCount);
+                    for (int i = 0; i < recordCount; i++) {
+                        history.add(ColorRegion.read(byteBuffer));
+                    }
+                    persisted = true;
                 }
-                persisted = true;
             }
         } catch (FileNotFoundException e) {
             Log.d("Hist", "load", e);
@@ -198,9 +194,7 @@ public class RegionStore {
                     r.write(buf);
                 }
             }
-            FileOutputStream fos = null;
-            try {
-                fos = new FileOutputStream(new File(getFilePath()));
+            try (FileOutputStream fos = new FileOutputStream(new File(getFilePath()))) {
                 fos.write(byteStream);
                 fos.close();
                 // dirty is cleared only after a successful write, so a failed save is retried on

@@ -101,6 +101,9 @@ public class SmoothEditTest {
         ColoringSnapshot again = ColoringRenderer.captureImageOf(reopened.canvas.renderer, null);
         assertEquals(Color.BLUE, again.bitmap.getPixel(100, 100));
         assertEquals(Color.GREEN, again.bitmap.getPixel(5, 5));
+
+        PaintingSnapshotManager.getInstance().deletePainting(ColoringRenderer.getDocument(reopened.canvas.renderer), reopened);
+        assertFalse(PaintingSnapshotManager.getInstance().getPaintingFile(item.workId, false).exists());
     }
 
     static ColorRegion undo() {

@@ -171,11 +171,11 @@ public class ColoringImageView extends PhotoView {
     }
 
     /**
-     * 取得屏幕点击处的颜色，越界时返回 -1;
+     * 取得屏幕点击处的颜色（不透明），越界时返回 Color.TRANSPARENT;
      */
     public int getColorAt(float x, float y) {
 
-        int color = -1;
+        int color = Color.TRANSPARENT;
 
         int dx = (int)x;
         int dy = (int)y;

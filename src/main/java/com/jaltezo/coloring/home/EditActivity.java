@@ -302,7 +302,9 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
         imageUri = TemplateLibrary.getJsonUri(page, this);
         setupViews(savedInstanceState);
         initDialog();
-        setPage(MODE_PALETTE);
+        // A recreated editor gets its palette pages back from the fragment manager.
+        if (savedInstanceState == null)
+            setPage(MODE_PALETTE);
         AdManager.getInstance().attach(this);
         AdManager.getInstance().loadInterstitialAd(this, null);
     }

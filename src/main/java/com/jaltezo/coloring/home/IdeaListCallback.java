@@ -30,8 +30,8 @@ class IdeaListCallback implements Callback {
     public void onResponse(Response response) {
         try {
 
-            // Only HTTP 200 is parsed; any other code shows the error state. A null or empty
-            // parsed list is not applied.
+            // Only HTTP 200 is parsed; any other code, or a body that can't be read or parsed,
+            // shows the error state. A null or empty parsed list is not applied.
             if (response.code() == 200) {
                 String result = response.body().string();
                 Gson gson = new Gson();
@@ -40,9 +40,11 @@ class IdeaListCallback implements Callback {
                     activity.runOnUiThread(new ApplyIdeaListTask(IdeaListCallback.this, list));
                 }
             } else {
+                response.body().close();
                 activity.runOnUiThread(new ShowLoadErrorTask(IdeaListCallback.this));
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            activity.runOnUiThread(new ShowLoadErrorTask(IdeaListCallback.this));
         }
     }
 }

@@ -24,8 +24,11 @@ class PatchClickListener implements View.OnClickListener {
             // Installed apps are launched. Other packages open their market details page.
             if (DisplayUtils.isAppInstalled(adapter.activity, patch.packageName)) {
                 Intent intent = adapter.activity.getPackageManager().getLaunchIntentForPackage(patch.packageName);
-                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                adapter.activity.startActivity(intent);
+                // An installed package without a launcher activity has nothing to launch.
+                if (intent != null) {
+                    intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                    adapter.activity.startActivity(intent);
+                }
             } else {
                 Uri uri = Uri.parse("market://details?id=" + patch.packageName);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);

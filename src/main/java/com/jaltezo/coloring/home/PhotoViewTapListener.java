@@ -1,5 +1,6 @@
 package com.jaltezo.coloring.home;
 
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -25,10 +26,10 @@ class PhotoViewTapListener implements PhotoViewAttacher.OnViewTapListener {
                 activity.imageView.fillAtPoint(i, x, y);
             } else {
                 int i = activity.imageView.getColorAt(x, y);
-                // The picked colour is applied only if the fragment in that slot is a
-                // CustomColorFragment.
+                // The picked colour is applied only if the tap hit the image and the fragment in
+                // that slot is a CustomColorFragment.
                 Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-                if (fragment instanceof CustomColorFragment) {
+                if (i != Color.TRANSPARENT && fragment instanceof CustomColorFragment) {
                     ((CustomColorFragment) fragment).applyColor(i);
                 }
             }

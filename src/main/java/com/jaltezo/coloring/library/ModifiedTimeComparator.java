@@ -15,8 +15,8 @@ class ModifiedTimeComparator implements Comparator
 
 	public int compareByModified(File f1, File f2)
 	{
-		// Newer files sort first. Equal times return 1, never 0.
-		return f1.lastModified() > f2.lastModified() ? -1 : 1;
+		// Newer files sort first. Equal times return 0.
+		return Long.compare(f2.lastModified(), f1.lastModified());
 	}
 
 	@Override

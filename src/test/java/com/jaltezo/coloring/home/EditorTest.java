@@ -165,6 +165,11 @@ public class EditorTest {
         click(a, R.id.favoriteButton);
         tap(a, 100, 100);
         assertEquals(pastel[6], a.getPage());
+        // A tap beside the image picks nothing; an unfilled region picks its white.
+        tap(a, -10, -10);
+        assertEquals(pastel[6], a.getPage());
+        tap(a, 5, 5);
+        assertEquals(Color.WHITE, a.getPage());
 
         // The toolbar's third tool opens a picker of color_array_0; back returns to the palettes.
         a.setPage(EditActivity.MODE_TOOLBAR);

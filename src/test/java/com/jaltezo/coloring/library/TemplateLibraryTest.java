@@ -53,6 +53,8 @@ public class TemplateLibraryTest {
         assertEquals(dir + "/200.png", newest.workImagePath);
         assertEquals("100", library.findBookById("animals").findItem("animals", "cat").workId);
         assertNull(library.findBookById("animals").findItem("animals", "dog").workId);
+        // Files saved at the same time sort as equal, as a sort of many saved works needs.
+        assertEquals(0, new ModifiedTimeComparator(library).compare(new File(dir + "/100.png"), new File(dir + "/animals_100_cat.json")));
     }
 
     @Test
