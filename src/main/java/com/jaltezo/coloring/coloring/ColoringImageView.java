@@ -128,9 +128,10 @@ public class ColoringImageView extends PhotoView {
                 }
             }
             fillBuffer = new byte[size];
-            // On a fresh start the whitened template is shown. Otherwise pixels take the saved
-            // work image, while the mask still comes from the template.
-            if (tplBitmap == workBmp) {
+            // On a fresh start (the work image is the template, or a second decode of it) the
+            // whitened template is shown. Otherwise pixels take the saved work image, while the
+            // mask still comes from the template.
+            if (tplBitmap == workBmp || tplBitmap.sameAs(workBmp)) {
                 workBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             } else {
                 workBmp.getPixels(pixels, 0, workBmp.getWidth(), 0, 0, workBmp.getWidth(), workBmp.getHeight());

@@ -98,6 +98,9 @@ public class EditorTest {
     @Test
     public void tapFillsTheRegionUndoRestoresItAndBackSavesAFavourite() throws Exception {
         EditActivity a = open(cat());
+        // Picasso may hand the new work over as a second decode of the template.
+        Bitmap tpl = a.imageView.getTplBitmap();
+        a.imageView.setWorkBmp(tpl.copy(tpl.getConfig(), false));
         // The first-run guide showed once.
         assertFalse(ColoringApplication.getInstance().isShowColorTip());
         int chosen = a.getResources().getIntArray(R.array.palette_standard)[5];
