@@ -6,8 +6,8 @@ import java.util.Set;
 /** Stand-in for the Facebook SDK's AccessToken (not served): nobody is signed in. */
 public class AccessToken {
 
-    /** The current token (getCurrentAccessToken): always null. */
-    public static AccessToken a() {
+    /** The current token: always null. */
+    public static AccessToken getCurrentAccessToken() {
         return null;
     }
 

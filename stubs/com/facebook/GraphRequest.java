@@ -30,8 +30,8 @@ public class GraphRequest {
         this.callback = callback;
     }
 
-    /** executeBatchAsync: the answers come later on the main thread. */
-    public static GraphRequestAsyncTask c(GraphRequestBatch batch) {
+    /** The answers come later on the main thread. */
+    public static GraphRequestAsyncTask executeBatchAsync(GraphRequestBatch batch) {
         GraphRequestAsyncTask task = new GraphRequestAsyncTask(batch);
         new Handler(Looper.getMainLooper()).post(task);
         return task;

@@ -19,7 +19,7 @@ public class GraphRequestAsyncTask implements Runnable {
     public void run() {
         for (GraphRequest request : batch.requests) {
             if (!cancelled && request.callback != null)
-                request.callback.onCompleted(new GraphResponse(new ac("Not signed in")));
+                request.callback.onCompleted(new GraphResponse(new FacebookException("Not signed in")));
         }
     }
 }

@@ -13,7 +13,7 @@ public class GraphRequestBatch {
         this.requests = new ArrayList<>(requests);
     }
 
-    /** setTimeout: nothing is sent, so it is not used. */
-    public void a(int timeoutMillis) {
+    /** Nothing is sent, so the timeout is not used. */
+    public void setTimeout(int timeoutMillis) {
     }
 }

@@ -3,14 +3,14 @@ package com.facebook;
 /** Stand-in for the Facebook SDK's GraphResponse (not served). */
 public class GraphResponse {
 
-    private final ac error;
+    private final FacebookException error;
 
-    GraphResponse(ac error) {
+    GraphResponse(FacebookException error) {
         this.error = error;
     }
 
-    /** The request's error (getError), null on success. */
-    public ac a() {
+    /** The request's error, null on success. */
+    public FacebookException getError() {
         return error;
     }
 }

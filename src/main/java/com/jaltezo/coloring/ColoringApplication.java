@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 
-import com.facebook.ai;
+import com.facebook.FacebookSdk;
 import com.jaltezo.coloring.coloring.ColoringWork;
 import com.jaltezo.coloring.library.TemplateLibrary;
 import com.jaltezo.util.IdeaImgItem;
@@ -85,7 +85,7 @@ public class ColoringApplication extends Application implements ServiceConnectio
 		try {
 			// Any Throwable here is swallowed so startup continues.
 			if(Build.VERSION.SDK_INT>=15)
-				ai.a(getApplicationContext());
+				FacebookSdk.sdkInitialize(getApplicationContext());
 		} catch (Throwable e) {				
 		}
 		

@@ -31,7 +31,7 @@ class PublishCallback implements GraphRequest.OnProgressCallback {
 		} catch (Exception e) { 
 		}
 		// Runs even when the forwarded callback threw.
-		publishService.showNotification(resp.a()==null);
+		publishService.showNotification(resp.getError()==null);
 	}
 
 }

@@ -106,14 +106,14 @@ public class PublishService extends Service {
 	 */
 	public void upload(File imageFile, GraphRequest.OnProgressCallback callback) {
 		try {
-			uploadRequest = GraphRequest.newUploadPhotoRequest(AccessToken.a(),
+			uploadRequest = GraphRequest.newUploadPhotoRequest(AccessToken.getCurrentAccessToken(),
 					"/" + FACEBOOK_PAGE_ID + "/photos",
 					imageFile, null, null, 
 					new PublishCallback(this, callback));
 			final GraphRequestBatch batch = new GraphRequestBatch(
 					Arrays.asList(uploadRequest));
-			batch.a(30000);
-			batchTask = GraphRequest.c(batch);
+			batch.setTimeout(30000);
+			batchTask = GraphRequest.executeBatchAsync(batch);
 		} catch (Exception e) {
 			showNotification(false);
 		}

@@ -11,22 +11,20 @@ public class GPUImage {
     public GPUImage(Context context) {
     }
 
-    /** setImage */
-    public void a(Bitmap bitmap) {
+    public void setImage(Bitmap bitmap) {
         image = bitmap;
     }
 
-    /** setFilter: ignored. */
-    public void a(GPUImageFilter filter) {
+    /** The filter is ignored. */
+    public void setFilter(GPUImageFilter filter) {
     }
 
-    /** deleteImage */
-    public void b() {
+    public void deleteImage() {
         image = null;
     }
 
-    /** getBitmapWithFilterApplied: a copy of the image, unfiltered. */
-    public Bitmap c() {
+    /** A copy of the image, unfiltered. */
+    public Bitmap getBitmapWithFilterApplied() {
         return image.copy(Bitmap.Config.ARGB_8888, true);
     }
 }

@@ -118,18 +118,18 @@ public class FilterPreviewView extends ImageView {
         // resource named by displayName is loaded at the source bitmap's size and handled by
         // loadCallback.
         if (filterItem == null || TextUtils.isEmpty(filterItem.displayName)) {
-            gpuImage.b();
+            gpuImage.deleteImage();
             // Any borderStyle other than STYLE_NO_BORDER or STYLE_WHITE_BORDER uses the black
             // border image.
             if (borderStyle == STYLE_NO_BORDER) {
-                gpuImage.a(getNoBorderBmp());
+                gpuImage.setImage(getNoBorderBmp());
             } else if (borderStyle == STYLE_WHITE_BORDER) {
-                gpuImage.a(getWhiteBorderBmp());
+                gpuImage.setImage(getWhiteBorderBmp());
             } else {
-                gpuImage.a(getBlackBorderBmp());
+                gpuImage.setImage(getBlackBorderBmp());
             }
-            gpuImage.a(FilterEffects.createFilterGroup(null, null, borderStyle, isVignette()));
-            setImageBitmap(gpuImage.c());
+            gpuImage.setFilter(FilterEffects.createFilterGroup(null, null, borderStyle, isVignette()));
+            setImageBitmap(gpuImage.getBitmapWithFilterApplied());
         } else {
             // 存在滤镜资源
             Picasso.with(getContext()).load(filterItem.displayName).config(Bitmap.Config.ARGB_8888)

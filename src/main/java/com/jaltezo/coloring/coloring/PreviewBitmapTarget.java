@@ -17,16 +17,16 @@ class PreviewBitmapTarget implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        view.gpuImage.b();
+        view.gpuImage.deleteImage();
         if (view.borderStyle == FilterPreviewView.STYLE_NO_BORDER) {
-            view.gpuImage.a(view.getNoBorderBmp());
+            view.gpuImage.setImage(view.getNoBorderBmp());
         } else if (view.borderStyle == FilterPreviewView.STYLE_WHITE_BORDER) {
-            view.gpuImage.a(view.getWhiteBorderBmp());
+            view.gpuImage.setImage(view.getWhiteBorderBmp());
         } else {
-            view.gpuImage.a(view.getBlackBorderBmp());
+            view.gpuImage.setImage(view.getBlackBorderBmp());
         }
-        view.gpuImage.a(FilterEffects.createFilterGroup(view.getContext(), bitmap, view.borderStyle, view.isVignette()));
-        view.setImageBitmap(view.gpuImage.c());
+        view.gpuImage.setFilter(FilterEffects.createFilterGroup(view.getContext(), bitmap, view.borderStyle, view.isVignette()));
+        view.setImageBitmap(view.gpuImage.getBitmapWithFilterApplied());
     }
 
     @Override

@@ -89,7 +89,7 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
      * Colors shown per pager page. For example, 60 colors make pages of 28, 28 and 4.
      */
     int colorsPerPage = 28;
-    private com.flyco.pageindicator.b.a_2 pageIndicator;
+    private com.flyco.pageindicator.indicator.FlycoPageIndicaor pageIndicator;
     BottomSheetBehavior sheetBehavior;
     int pageCount = 0;
     int colorCount = 0;

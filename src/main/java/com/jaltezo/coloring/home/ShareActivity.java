@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.AccessToken;
-import com.facebook.login.aa;
+import com.facebook.login.LoginManager;
 import com.jaltezo.coloring.ColoringApplication;
 import com.jaltezo.coloring.R;
 import com.jaltezo.coloring.coloring.ColoringWork;
@@ -73,7 +73,7 @@ public class ShareActivity extends AppCompatActivity {
             item.addView(label);
             targets.addView(item);
         }
-        aa.c().registerCallback(new ShareLoginCallback(this));
+        LoginManager.getInstance().registerCallback(new ShareLoginCallback(this));
         refreshReceiver = new ShareRefreshReceiver(this);
         registerReceiver(refreshReceiver, new IntentFilter("com.jaltezo.coloring.REFRESH_SHARE_PNG_ACTION_" + coloringItem.workId));
         ColoringWork.exportShareAsync(coloringItem, new ShareRefreshListener(this));
@@ -86,7 +86,7 @@ public class ShareActivity extends AppCompatActivity {
     }
 
     boolean hasPublishPermissions() {
-        return AccessToken.a().getPermissions().containsAll(Arrays.asList(FACEBOOK_PERMISSIONS));
+        return AccessToken.getCurrentAccessToken().getPermissions().containsAll(Arrays.asList(FACEBOOK_PERMISSIONS));
     }
 
     /** Uploads the share PNG to the page, showing the progress panel meanwhile. */

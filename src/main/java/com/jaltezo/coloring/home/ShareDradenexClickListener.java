@@ -3,7 +3,7 @@ package com.jaltezo.coloring.home;
 import android.view.View;
 
 import com.facebook.AccessToken;
-import com.facebook.login.aa;
+import com.facebook.login.LoginManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Arrays;
@@ -19,16 +19,16 @@ class ShareDradenexClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MobclickAgent.onEvent(activity, "share_dradenex");
-        // Shares directly only when AccessToken.a() is non-null and publish permissions are held.
+        // Shares directly only when AccessToken.getCurrentAccessToken() is non-null and publish permissions are held.
         // Otherwise it makes the same permission request.
-        if (AccessToken.a() != null) {
+        if (AccessToken.getCurrentAccessToken() != null) {
             if (activity.hasPublishPermissions()) {
                 activity.shareToDradenex();
             } else {
-                aa.c().b(activity, Arrays.asList(ShareActivity.FACEBOOK_PERMISSIONS));
+                LoginManager.getInstance().logInWithPublishPermissions(activity, Arrays.asList(ShareActivity.FACEBOOK_PERMISSIONS));
             }
         } else {
-            aa.c().b(activity, Arrays.asList(ShareActivity.FACEBOOK_PERMISSIONS));
+            LoginManager.getInstance().logInWithPublishPermissions(activity, Arrays.asList(ShareActivity.FACEBOOK_PERMISSIONS));
         }
     }
 }

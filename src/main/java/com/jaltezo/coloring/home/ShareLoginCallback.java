@@ -2,15 +2,15 @@ package com.jaltezo.coloring.home;
 
 import android.support.design.widget.Snackbar;
 
-import com.facebook.ac;
-import com.facebook.login.ah;
-import com.facebook.z;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 
 /**
  * A result goes straight on to sharing. The two other callbacks both offer the same retry
  * snackbar.
  */
-class ShareLoginCallback implements z<ah> {
+class ShareLoginCallback implements FacebookCallback<LoginResult> {
 
     final ShareActivity activity;
 
@@ -19,17 +19,17 @@ class ShareLoginCallback implements z<ah> {
     }
 
     @Override
-    public void a(ah result) {
+    public void onSuccess(LoginResult result) {
         activity.shareToDradenex();
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         showRetrySnackbar();
     }
 
     @Override
-    public void a(ac error) {
+    public void onError(FacebookException error) {
         showRetrySnackbar();
     }
 

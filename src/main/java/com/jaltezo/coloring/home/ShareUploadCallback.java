@@ -26,8 +26,8 @@ class ShareUploadCallback implements GraphRequest.OnProgressCallback {
     public void onCompleted(GraphResponse response) {
         try {
             activity.hideProgress();
-            // Success is reported only when response.a() returns null.
-            activity.showShareResult(response.a() == null);
+            // Success is reported only when the response has no error.
+            activity.showShareResult(response.getError() == null);
         } catch (Exception ignored) {
         }
     }

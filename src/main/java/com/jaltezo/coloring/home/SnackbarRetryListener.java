@@ -2,7 +2,7 @@ package com.jaltezo.coloring.home;
 
 import android.view.View;
 
-import com.facebook.login.aa;
+import com.facebook.login.LoginManager;
 
 import java.util.Arrays;
 
@@ -20,6 +20,6 @@ class SnackbarRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        aa.c().b(callback.activity, Arrays.asList(ShareActivity.FACEBOOK_PERMISSIONS));
+        LoginManager.getInstance().logInWithPublishPermissions(callback.activity, Arrays.asList(ShareActivity.FACEBOOK_PERMISSIONS));
     }
 }

@@ -1,9 +1,9 @@
 package com.facebook;
 
 /** Stand-in for the Facebook SDK's FacebookException (not served). */
-public class ac extends RuntimeException {
+public class FacebookException extends RuntimeException {
 
-    public ac(String message) {
+    public FacebookException(String message) {
         super(message);
     }
 }

@@ -3,8 +3,8 @@ package com.facebook;
 import android.content.Context;
 
 /** Stand-in for the Facebook SDK's FacebookSdk (not served): initialising does nothing. */
-public class ai {
+public class FacebookSdk {
 
-    public static void a(Context context) {
+    public static void sdkInitialize(Context context) {
     }
 }

@@ -1,5 +1,5 @@
 package com.facebook.login;
 
 /** Stand-in for the Facebook SDK's LoginResult (not served). */
-public class ah {
+public class LoginResult {
 }
