@@ -77,7 +77,7 @@ public class PublishService extends Service {
 		// Request code 0 is shared, so every notification maps to the same PendingIntent.
 		builder.setContentIntent(PendingIntent.getActivity(ColoringApplication.getInstance(), 0, i, 0));
 		builder.setAutoCancel(true);
-		builder.setDefaults(3);
+		builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
 		// Fixed id 0, so each result replaces the previous notification.
 		nm.notify(0, builder.build());
 	}

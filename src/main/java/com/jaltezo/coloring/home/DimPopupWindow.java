@@ -1,6 +1,7 @@
 package com.jaltezo.coloring.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ public class DimPopupWindow extends PopupWindow implements View.OnClickListener 
         super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView tip = new TextView(context);
         tip.setText(R.string.edit_guide_tip);
-        tip.setTextColor(0xffffffff);
+        tip.setTextColor(Color.WHITE);
         tip.setTextSize(20);
         tip.setGravity(Gravity.CENTER);
         tip.setBackgroundColor(0xb0000000);

@@ -154,7 +154,7 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.getAttributes().windowAnimations = R.style.DialogTransparentAnimStyle;
         // The MATCH_PARENT (-1) values passed in are replaced by a fixed 1000 by 1000 pixels.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.width = 1000;
         layoutParams.height = 1000;
         layoutParams.gravity = Gravity.CENTER;

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -64,7 +65,7 @@ public class MyCreationActivity extends AppCompatActivity {
 		// a back press can close it.
 		this.popupWindow = (ShareMenuPopup) popupWindow;
 		// Placed on the decor view with gravity 0 and zero offsets.
-		popupWindow.showAtLocation(getWindow().getDecorView(), 0, 0, 0);
+		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
 	}
 
 	@Override

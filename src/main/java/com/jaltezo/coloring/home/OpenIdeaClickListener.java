@@ -15,8 +15,8 @@ class OpenIdeaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.activity, IdeaDetailActivity.class);
-        // The detail screen must read the same "idea_data" key; the value is the full image url.
-        intent.putExtra("idea_data", path);
+        // The value is the full image url.
+        intent.putExtra(IdeaDetailActivity.IDEA_DATA_KEY, path);
         adapter.activity.startActivity(intent);
     }
 }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jaltezo.coloring.R;
 import com.jaltezo.util.ColoringItem;
 import com.jaltezo.util.DisplayUtils;
 import com.squareup.picasso.Picasso;
@@ -27,7 +28,7 @@ class PictureListAdapter extends BaseColoringAdapter {
         int space = DisplayUtils.dpToPx(context, 72.0F);
         // itemSize is set only here, so a bind before this runs would pass size 0.
         itemSize = DisplayUtils.getScreenWidth(context) - 2 * space;
-        return new PictureViewHolder(this, View.inflate(context, 2130903102, null));
+        return new PictureViewHolder(this, View.inflate(context, R.layout.layout_picture_item, null));
     }
 
     @Override

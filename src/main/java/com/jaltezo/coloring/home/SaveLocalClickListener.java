@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaltezo.coloring.ColoringApplication;
+import com.jaltezo.coloring.R;
 import com.jaltezo.coloring.coloring.ColoringWork;
 import com.jaltezo.coloring.coloring.FileUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -34,9 +35,9 @@ class SaveLocalClickListener implements View.OnClickListener {
                 activity.afterSaveLocal();
             } else {
                 MaterialDialog dialog = new MaterialDialog.Builder(activity).cancelable(false)
-                        .content(2131099771).positiveText(2131099731)
+                        .content(R.string.save_local_content).positiveText(R.string.save_local_title)
                         .onPositive(new SaveDialogConfirmListener(this)).build();
-                dialog.getWindow().getAttributes().windowAnimations = 2131296462;
+                dialog.getWindow().getAttributes().windowAnimations = R.style.SaveDialogAnimation;
                 // Every dismiss, however it happens, hands over to OptManager through
                 // SaveDialogDismissListener.
                 dialog.setOnDismissListener(new SaveDialogDismissListener(this));

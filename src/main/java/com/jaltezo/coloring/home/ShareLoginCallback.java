@@ -5,6 +5,7 @@ import android.support.design.widget.Snackbar;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
+import com.jaltezo.coloring.R;
 
 /**
  * A result goes straight on to sharing. The two other callbacks both offer the same retry
@@ -38,7 +39,7 @@ class ShareLoginCallback implements FacebookCallback<LoginResult> {
      */
     private void showRetrySnackbar() {
         try {
-            Snackbar.make(activity.rootView, 2131099791, 0).setAction(2131099790, new SnackbarRetryListener(this)).show();
+            Snackbar.make(activity.rootView, R.string.share_login_cancel, Snackbar.LENGTH_LONG).setAction(R.string.share_login_retry, new SnackbarRetryListener(this)).show();
         } catch (Exception ignored) {
         }
     }

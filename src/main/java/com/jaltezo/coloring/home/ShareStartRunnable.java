@@ -2,6 +2,7 @@ package com.jaltezo.coloring.home;
 
 import android.content.Intent;
 
+import com.jaltezo.coloring.R;
 import com.jaltezo.coloring.library.TemplateLibrary;
 
 class ShareStartRunnable implements Runnable {
@@ -20,7 +21,6 @@ class ShareStartRunnable implements Runnable {
         Intent intent = new Intent(listener.activity, ShareActivity.class);
         intent.putExtra(TemplateLibrary.PAGE, listener.activity.page);
         listener.activity.startActivity(intent);
-        // The two resource ids are the enter and exit animations.
-        listener.activity.overridePendingTransition(2130968586, 2130968587);
+        listener.activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);
     }
 }

@@ -2,6 +2,8 @@ package com.jaltezo.coloring.home;
 
 import android.widget.Toast;
 
+import com.jaltezo.coloring.R;
+
 import me.bestapp.opt.api.OptCallback;
 
 class ShareToastCallback extends OptCallback {
@@ -16,6 +18,6 @@ class ShareToastCallback extends OptCallback {
     public void onComplete() {
         // Super runs first, so the base completion handling comes before the toast.
         super.onComplete();
-        Toast.makeText(activity.getBaseContext(), 2131099767, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.getBaseContext(), R.string.opt_complete, Toast.LENGTH_SHORT).show();
     }
 }

@@ -40,8 +40,8 @@ class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // position none: pages are always rebuilt
-        return -2;
+        // pages are always rebuilt
+        return POSITION_NONE;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.jaltezo.coloring.palette;
 
 import android.view.View;
 
+import com.jaltezo.coloring.home.EditActivity;
 import com.jaltezo.coloring.home.IdeaListView;
 
 /**
@@ -23,7 +24,7 @@ class CustomColorOpenListener implements View.OnClickListener
 	{
 		if(f.getActivity() instanceof IdeaListView)
 		{
-			((IdeaListView)f.getActivity()).setPage(1);
+			((IdeaListView)f.getActivity()).setPage(EditActivity.MODE_PALETTE);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.jaltezo.coloring.palette;
 
 import android.view.View;
 
+import com.jaltezo.coloring.home.EditActivity;
 import com.jaltezo.coloring.home.IdeaListView;
 
 /**
@@ -25,7 +26,7 @@ class PaletteOpenListener implements View.OnClickListener
 	{
 		if(f.getActivity() instanceof IdeaListView)
 		{
-			((IdeaListView)f.getActivity()).setPage(3);
+			((IdeaListView)f.getActivity()).setPage(EditActivity.MODE_CUSTOM);
 		}
 	}
 
