@@ -59,7 +59,7 @@ public class SmoothEditActivity extends AppCompatActivity implements IdeaListVie
     private View backView;
     private int[] swatches;
     private int[] palette;
-    private boolean transitioning;
+    private boolean pickingColor;
     private DimPopupWindow popup;
     private ColoringDocument session;
     private boolean ideaMenuVisible = false;
@@ -122,17 +122,17 @@ public class SmoothEditActivity extends AppCompatActivity implements IdeaListVie
     }
 
     /**
-     * The mode value is stored as the selected color and sent to the canvas; getPage returns it.
+     * The colour is kept for getSelectedColor and sent to the canvas.
      */
     @Override
-    public void setMode(int mode) {
-        selectedColor = mode;
+    public void setSelectedColor(int color) {
+        selectedColor = color;
         canvas.setSelectedColor(selectedColor);
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        transitioning = loading;
+    public void setPickingColor(boolean picking) {
+        pickingColor = picking;
     }
 
     /**
@@ -141,9 +141,9 @@ public class SmoothEditActivity extends AppCompatActivity implements IdeaListVie
     @Override
     public void setPage(int page) {
         try {
-            setLoading(false);
+            setPickingColor(false);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            // FRAGMENT_TAG_PREFIX + page is the name onBackPressed passes to fm.a to return to
+            // FRAGMENT_TAG_PREFIX + page is the name onBackPressed passes to fm.popBackStack to return to
             // this page.
             transaction.addToBackStack(SmoothEditActivity.FRAGMENT_TAG_PREFIX + page);
             transaction.setCustomAnimations(R.anim.slide_up_in, R.anim.slide_down_out);
@@ -301,8 +301,8 @@ public class SmoothEditActivity extends AppCompatActivity implements IdeaListVie
         }
     }
 
-    public boolean isTransitioning() {
-        return transitioning;
+    public boolean isPickingColor() {
+        return pickingColor;
     }
 
 
@@ -312,7 +312,7 @@ public class SmoothEditActivity extends AppCompatActivity implements IdeaListVie
 
 
     @Override
-    public int getPage() {
+    public int getSelectedColor() {
         return selectedColor;
     }
 

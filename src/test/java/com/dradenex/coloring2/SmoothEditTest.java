@@ -75,9 +75,9 @@ public class SmoothEditTest {
         assertNotEquals(0, activity.findViewById(R.id.loading_view).getVisibility());
 
         ColoringView canvas = activity.canvas;
-        activity.setMode(Color.BLUE);
+        activity.setSelectedColor(Color.BLUE);
         tap(canvas, canvas.getWidth() / 2f, canvas.getHeight() / 2f);   // inside the ring
-        activity.setMode(Color.GREEN);
+        activity.setSelectedColor(Color.GREEN);
         tap(canvas, canvas.getWidth() / 2f, 2);                          // outside it
         settle(activity);
 

@@ -76,10 +76,9 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
     private Target maskTarget = new WorkBitmapTarget(this);
     private boolean ideaEnabled = false;
     /**
-     * This starts as Color.RED, which matches none of the MODE_ values. getPage() returns it until
-     * setMode() is called.
+     * The colour a tap fills with; Color.RED until a palette page sets one.
      */
-    private int currentMode = Color.RED;
+    private int selectedColor = Color.RED;
     private int[] colors;
     private Uri imageUri;
     private ViewPager viewPager;
@@ -93,7 +92,7 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
     BottomSheetBehavior sheetBehavior;
     int pageCount = 0;
     int colorCount = 0;
-    boolean fragmentSwitching;
+    boolean pickingColor;
 
 
     private void setupViews(Bundle savedInstanceState) {
@@ -212,26 +211,26 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
     }
 
     @Override
-    public void setMode(int mode) {
-        currentMode = mode;
+    public void setSelectedColor(int color) {
+        selectedColor = color;
     }
 
     @Override
     public void setColor(int color) {
-        setMode(color);
+        setSelectedColor(color);
     }
 
     @Override
-    public void setLoading(boolean b) {
-        fragmentSwitching = b;
+    public void setPickingColor(boolean picking) {
+        pickingColor = picking;
     }
 
     @Override
     public void setPage(int mode) {
 
         try {
-            // Clears the switching flag before the transaction is built.
-            setLoading(false);
+            // Leaves colour picking before the transaction is built.
+            setPickingColor(false);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The names built here, "COLOR_FRAGMENT" plus the mode, match the names back uses:
@@ -379,8 +378,8 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
     }
 
     @Override
-    public int getPage() {
-        return currentMode;
+    public int getSelectedColor() {
+        return selectedColor;
     }
 
     public void setReColoringListener() {

@@ -1,14 +1,15 @@
 package com.jaltezo.coloring.home;
 
 /**
- * Contract for a view that shows a paged idea list with a mode and a loading indicator.
+ * An editor that its palette pages tell the chosen colour, the page to show and whether a tap
+ * picks a colour instead of filling.
  */
 public interface IdeaListView {
-    int getPage();
+    int getSelectedColor();
 
-    void setMode(int mode);
+    void setSelectedColor(int color);
 
     void setPage(int page);
 
-    void setLoading(boolean show);
+    void setPickingColor(boolean picking);
 }

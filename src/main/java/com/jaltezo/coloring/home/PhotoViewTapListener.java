@@ -21,16 +21,16 @@ class PhotoViewTapListener implements PhotoViewAttacher.OnViewTapListener {
     public void onViewTap(View view, float x, float y) {
         // Exceptions from fill or pick are dropped, so a bad tap leaves editing running.
         try {
-            if (!activity.fragmentSwitching) {
-                int i = activity.getPage();
-                activity.imageView.fillAtPoint(i, x, y);
+            if (!activity.pickingColor) {
+                int color = activity.getSelectedColor();
+                activity.imageView.fillAtPoint(color, x, y);
             } else {
-                int i = activity.imageView.getColorAt(x, y);
+                int color = activity.imageView.getColorAt(x, y);
                 // The picked colour is applied only if the tap hit the image and the fragment in
                 // that slot is a CustomColorFragment.
                 Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-                if (i != Color.TRANSPARENT && fragment instanceof CustomColorFragment) {
-                    ((CustomColorFragment) fragment).applyColor(i);
+                if (color != Color.TRANSPARENT && fragment instanceof CustomColorFragment) {
+                    ((CustomColorFragment) fragment).applyColor(color);
                 }
             }
         } catch (Exception ignored) {

@@ -28,7 +28,7 @@ class CustomColorCheckListener implements OnRadioCheckedListener
 		if(f.getActivity() instanceof IdeaListView) {
 			// Tags must be "1" to "4" to index colors.
 			int color = f.colors[Integer.parseInt(f.selectedButton.getTag().toString()) - 1];
-			((IdeaListView) f.getActivity()).setMode(color);
+			((IdeaListView) f.getActivity()).setSelectedColor(color);
 		}
 	}
 

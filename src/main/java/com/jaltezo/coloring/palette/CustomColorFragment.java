@@ -52,7 +52,7 @@ public class CustomColorFragment extends Fragment
 			selectedButton.setBackgroundDrawable(d);
 			// button tags are 1-based slot numbers
 			colors[Integer.parseInt(selectedButton.getTag().toString())-1]=color;
-			((IdeaListView) getActivity()).setMode(color);
+			((IdeaListView) getActivity()).setSelectedColor(color);
 		}
 		
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jaltezo.coloring.home.IdeaListView;
 
 /**
- * Flips the favourite button's selected state and passes the new state to setLoading on an
+ * Flips the favourite button's selected state and passes the new state to setPickingColor on an
  * IdeaListView.
  */
 class CustomColorToggleListener implements View.OnClickListener
@@ -25,7 +25,7 @@ class CustomColorToggleListener implements View.OnClickListener
 		f.favoriteView.setSelected(!f.favoriteView.isSelected());
 		if(f.getActivity() instanceof IdeaListView)
 		{
-			((IdeaListView)f.getActivity()).setLoading(f.favoriteView.isSelected());
+			((IdeaListView)f.getActivity()).setPickingColor(f.favoriteView.isSelected());
 		}
 	}
 

@@ -80,7 +80,7 @@ class SwatchAdapter extends RecyclerView.Adapter<SwatchHolder>
 		{
 			// The stored pick can exceed a shorter palette, and then nothing is sent.
 			if (colors != null && colors.length>index)
-				((IdeaListView) fragment.getActivity()).setMode(colors[index]);
+				((IdeaListView) fragment.getActivity()).setSelectedColor(colors[index]);
 		}
 
 	}
@@ -108,7 +108,7 @@ class SwatchAdapter extends RecyclerView.Adapter<SwatchHolder>
 		if(fragment.getActivity() instanceof IdeaListView)
 		{
 			if (colors != null && colors.length>position)
-				((IdeaListView) fragment.getActivity()).setMode(colors[position]);
+				((IdeaListView) fragment.getActivity()).setSelectedColor(colors[position]);
 		}
 	}
 }

@@ -150,29 +150,29 @@ public class EditorTest {
         int[] standard = r.getIntArray(R.array.palette_standard);
         int[] pastel = r.getIntArray(R.array.palette_pastel);
         // Each palette starts at swatch 4 and keeps its own pick.
-        assertEquals(standard[4], a.getPage());
+        assertEquals(standard[4], a.getSelectedColor());
         click(a, R.id.paletteRadio2);
-        assertEquals(pastel[4], a.getPage());
+        assertEquals(pastel[4], a.getSelectedColor());
         clickSwatch(a, 6);
-        assertEquals(pastel[6], a.getPage());
+        assertEquals(pastel[6], a.getSelectedColor());
         click(a, R.id.paletteRadio1);
-        assertEquals(standard[4], a.getPage());
+        assertEquals(standard[4], a.getSelectedColor());
         click(a, R.id.paletteRadio2);
-        assertEquals(pastel[6], a.getPage());
+        assertEquals(pastel[6], a.getSelectedColor());
         tap(a, 100, 100);
 
         // More colours opens the custom slots; in pick mode a tap takes the colour under it.
         click(a, R.id.moreColorsButton);
         assertTrue(page(a) instanceof CustomColorFragment);
-        assertEquals(Color.parseColor("#ffe256"), a.getPage());
+        assertEquals(Color.parseColor("#ffe256"), a.getSelectedColor());
         click(a, R.id.favoriteButton);
         tap(a, 100, 100);
-        assertEquals(pastel[6], a.getPage());
+        assertEquals(pastel[6], a.getSelectedColor());
         // A tap beside the image picks nothing; an unfilled region picks its white.
         tap(a, -10, -10);
-        assertEquals(pastel[6], a.getPage());
+        assertEquals(pastel[6], a.getSelectedColor());
         tap(a, 5, 5);
-        assertEquals(Color.WHITE, a.getPage());
+        assertEquals(Color.WHITE, a.getSelectedColor());
 
         // The toolbar's third tool opens a picker of color_array_0; back returns to the palettes.
         a.setPage(EditActivity.MODE_TOOLBAR);
@@ -181,9 +181,9 @@ public class EditorTest {
         tools.findViewHolderForAdapterPosition(2).itemView.performClick();
         idle();
         int[] picker = r.getIntArray(R.array.color_array_0);
-        assertEquals(picker[0], a.getPage());
+        assertEquals(picker[0], a.getSelectedColor());
         click(a, R.id.swatch_3);
-        assertEquals(picker[3], a.getPage());
+        assertEquals(picker[3], a.getSelectedColor());
         a.onBackPressed(); // closes the first-run guide
         a.onBackPressed();
         idle();
