@@ -49,9 +49,9 @@ public class PaintingSnapshotManager {
                 file = getPaintingFile(name, false);
                 break;
         }
-        try (FileOutputStream f = new FileOutputStream(file)) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 100 has no effect.
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, f)) {
+            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                 return file;
             }
         } catch (Exception e) {
@@ -62,15 +62,15 @@ public class PaintingSnapshotManager {
     }
 
     /**
-     * The result is <dir>/<str>.png. For example, ("cat", "filter", false) gives
+     * The result is <dir>/<name>.png. For example, ("cat", "filter", false) gives
      * <filesDir>/filter/cat.png.
      */
-    private File getFile(String str, String str2, boolean z) {
-        File c = getDir(str2, z);
+    private File getFile(String name, String folder, boolean external) {
+        File dir = getDir(folder, external);
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(name);
         sb.append(".png");
-        return new File(c, sb.toString());
+        return new File(dir, sb.toString());
     }
 
     public static void init(Context context) {
@@ -78,10 +78,10 @@ public class PaintingSnapshotManager {
         instance = new PaintingSnapshotManager(context.getFilesDir());
     }
 
-    private void deleteFile(ColoringDocument coloringDocument, Context context, String str) {
+    private void deleteFile(ColoringDocument coloringDocument, Context context, String folder) {
         try {
             // The file is the one saveBitmap writes for this kind, and failures are only printed.
-            getFile(coloringDocument.getName(), str, false).delete();
+            getFile(coloringDocument.getName(), folder, false).delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,29 +92,29 @@ public class PaintingSnapshotManager {
     }
 
     // external storage is used when requested or when no base directory is set
-    private File getDir(String str, boolean z) {
-        File file = this.baseDir;
-        if (z || file == null) {
-            file = Environment.getExternalStorageDirectory();
+    private File getDir(String folder, boolean external) {
+        File parent = this.baseDir;
+        if (external || parent == null) {
+            parent = Environment.getExternalStorageDirectory();
         }
-        File file2 = new File(file + File.separator + str);
-        if (!file2.exists()) {
+        File dir = new File(parent + File.separator + folder);
+        if (!dir.exists()) {
             // mkdir creates only the last level, so the parent must already exist.
-            file2.mkdir();
+            dir.mkdir();
         }
-        return file2;
+        return dir;
     }
 
     private void deletePaintingFile(ColoringDocument coloringDocument, Context context) {
         deleteFile(coloringDocument, context, "cfgg");
     }
 
-    private boolean paintingFileExists(String name, boolean z) {
-        return getPaintingFile(name, z).exists();
+    private boolean paintingFileExists(String name, boolean external) {
+        return getPaintingFile(name, external).exists();
     }
 
-    private boolean filterFileExists(String str, boolean z) {
-        return getFilterFileIn(str, z).exists();
+    private boolean filterFileExists(String name, boolean external) {
+        return getFilterFileIn(name, external).exists();
     }
 
     public File getTempFile(String name) {
@@ -126,8 +126,8 @@ public class PaintingSnapshotManager {
         return saveBitmap(name, bitmap, FileKind.DEFAULT);
     }
 
-    public File getPaintingFile(String name, boolean z) {
-        return getFile(name, "cfgg", z);
+    public File getPaintingFile(String name, boolean external) {
+        return getFile(name, "cfgg", external);
     }
 
     public void deletePainting(ColoringDocument coloringDocument, Context context) {
@@ -152,18 +152,18 @@ public class PaintingSnapshotManager {
         return saveBitmap(name, bitmap, FileKind.FILTER);
     }
 
-    public File getFilterFileIn(String name, boolean z) {
-        return getFile(name, "filter", z);
+    public File getFilterFileIn(String name, boolean external) {
+        return getFile(name, "filter", external);
     }
 
     public void clearTempDir() {
-        File c = getDir("temp", true);
+        File tempDir = getDir("temp", true);
         // Deletes only the top-level entries; a non-empty subdirectory is not removed.
-        if (c.isDirectory()) {
-            String[] list = c.list();
+        if (tempDir.isDirectory()) {
+            String[] list = tempDir.list();
             int i = 0;
             while (i < list.length) {
-                new File(c, list[i]).delete();
+                new File(tempDir, list[i]).delete();
                 i++;
             }
         }
@@ -177,8 +177,8 @@ public class PaintingSnapshotManager {
         return saveBitmap(name, bitmap, FileKind.SHARING);
     }
 
-    public boolean hasCfgFile(String str) {
+    public boolean hasCfgFile(String name) {
         // Checks only the internal location.
-        return paintingFileExists(str, false);
+        return paintingFileExists(name, false);
     }
 }

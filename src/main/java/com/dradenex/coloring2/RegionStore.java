@@ -97,8 +97,8 @@ public class RegionStore {
                 out.write(buffer,0,read);
             }
 
-        }  catch (Exception fnfe1) {
-           fnfe1.printStackTrace();
+        }  catch (Exception e) {
+           e.printStackTrace();
         }
     }
 
@@ -179,12 +179,12 @@ public class RegionStore {
 
     public void save(Context context) {
         if (dirty) {
-            byte[] byteStream = null;
+            byte[] bytes = null;
             synchronized (lock) {
                 // The 12-byte header plus 16 bytes per record, so 3 records take 60 bytes. The
                 // bytes are built under the lock and the file is written outside it.
-                byteStream = new byte[history.size() * 16 + 12];
-                ByteBuffer buf = ByteBuffer.wrap(byteStream);
+                bytes = new byte[history.size() * 16 + 12];
+                ByteBuffer buf = ByteBuffer.wrap(bytes);
                 buf.order(ByteOrder.nativeOrder());
                 buf.putInt(1);
                 buf.putInt(16);
@@ -195,7 +195,7 @@ public class RegionStore {
                 }
             }
             try (FileOutputStream fos = new FileOutputStream(new File(getFilePath()))) {
-                fos.write(byteStream);
+                fos.write(bytes);
                 fos.close();
                 // dirty is cleared only after a successful write, so a failed save is retried on
                 // the next call.

@@ -28,7 +28,7 @@ class CreationAdapter extends RecyclerView.Adapter {
         return activity.dataManager.size();
     }
 
-    public CreationHolder createHolder(ViewGroup parent, int position) {
+    public CreationHolder createHolder(ViewGroup parent, int viewType) {
         int width = DisplayUtils.dpToPx(activity, 72);
         // itemSize is the screen width minus 72dp on each side, for example 1080 - 2*216 = 648px
         // at 3x density. It is only set here, so a holder must be created before any bind.
@@ -55,7 +55,7 @@ class CreationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        return createHolder(parent, position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
@@ -65,15 +64,15 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
     ColoringItem page;
     ColoringImageView imageView;
     private ColoringWork work;
-    private View dismissView;
+    private View undoButton;
     MaterialDialog progressDialog;
     private View loadingView;
     /**
      * Picasso holds targets only weakly. Keeping them in fields stops them being collected before
      * the bitmaps arrive.
      */
-    private Target previewTarget = new TemplateBitmapTarget(this);
-    private Target maskTarget = new WorkBitmapTarget(this);
+    private Target templateTarget = new TemplateBitmapTarget(this);
+    private Target workTarget = new WorkBitmapTarget(this);
     private boolean ideaEnabled = false;
     /**
      * The colour a tap fills with; Color.RED until a palette page sets one.
@@ -100,9 +99,9 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        dismissView = findViewById(R.id.undo);
+        undoButton = findViewById(R.id.undo);
         loadingView = findViewById(R.id.loading_view);
-        dismissView.setOnClickListener(new UndoClickListener(this));
+        undoButton.setOnClickListener(new UndoClickListener(this));
         imageView = (ColoringImageView) findViewById(R.id.image);
         imageView.setMaximumScale(30.0f);
         imageView.setOnViewTapListener(new PhotoViewTapListener(this));
@@ -120,24 +119,21 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
 
         // NO_CACHE skips reading from Picasso's memory cache and NO_STORE skips writing to it, so
         // both images are decoded afresh each time.
-        MemoryPolicy memDis = MemoryPolicy.NO_CACHE;
-        MemoryPolicy diskDis = MemoryPolicy.NO_STORE;
-
         Picasso.with(this)
                 .load(page.getTemplateUrl())
-                .memoryPolicy(memDis, new MemoryPolicy[]{diskDis})
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .resize(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenWidth(this))
                 .centerInside()
                 .onlyScaleDown()
-                .into(previewTarget);
+                .into(templateTarget);
 
         Picasso.with(this)
                 .load(page.getWorkUrl())
-                .memoryPolicy(memDis, new MemoryPolicy[]{diskDis})
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .resize(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenWidth(this))
                 .centerInside()
                 .onlyScaleDown()
-                .into(maskTarget);
+                .into(workTarget);
         if (imageUri != null)
             handleIncomingUri();
     }
@@ -152,13 +148,13 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
         Window window = progressDialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.getAttributes().windowAnimations = R.style.DialogTransparentAnimStyle;
-        // The MATCH_PARENT (-1) values passed in are replaced by a fixed 1000 by 1000 pixels.
+        // The MATCH_PARENT values passed in are replaced by a fixed 1000 by 1000 pixels.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.width = 1000;
         layoutParams.height = 1000;
         layoutParams.gravity = Gravity.CENTER;
         progressDialog.getCustomView().setLayoutParams(layoutParams);
-        progressDialog.getCustomView().setOnClickListener(new DismissClickListener2(this));
+        progressDialog.getCustomView().setOnClickListener(new ProgressDismissClickListener(this));
 
     }
 
@@ -168,16 +164,14 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
         if (progressDialog != null) {
             progressDialog.show();
             ImageView imageView = (ImageView) progressDialog.getCustomView().findViewById(R.id.loading_anim);
-            ImageView staticView = (ImageView) progressDialog.getCustomView().findViewById(R.id.loading);
-            if (imageView != null && staticView != null) {
+            ImageView indicator = (ImageView) progressDialog.getCustomView().findViewById(R.id.loading);
+            if (imageView != null && indicator != null) {
                 imageView.setVisibility(View.GONE);
-                staticView.setVisibility(View.VISIBLE);
-                Drawable drawable = staticView.getDrawable();
+                indicator.setVisibility(View.VISIBLE);
                 // The loading view's drawable must be an AnimationDrawable, or this cast throws.
-                AnimationDrawable animationDrawable = ((AnimationDrawable) drawable);
-                animationDrawable.start();
+                ((AnimationDrawable) indicator.getDrawable()).start();
 
-                Picasso.with(this).load(uri).into(imageView, new ImageVisibilityCallback(this, imageView, staticView));
+                Picasso.with(this).load(uri).into(imageView, new ImageVisibilityCallback(this, imageView, indicator));
             }
         }
     }
@@ -443,10 +437,8 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
         loadingView.setVisibility(View.VISIBLE);
         if(loadingView.findViewById(R.id.loading_image) != null) {
             ImageView view = (ImageView) loadingView.findViewById(R.id.loading_image);
-            Drawable drawable = view.getDrawable();
             // The loading image's drawable must be Animatable, or this cast throws.
-            Animatable animatable = ((Animatable) drawable);
-            animatable.start();
+            ((Animatable) view.getDrawable()).start();
         }
     }
 
@@ -454,9 +446,7 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
         // This stops the animation but leaves the loading view visible. onResume hides it.
         if(loadingView.findViewById(R.id.loading_image) != null) {
             ImageView view = (ImageView) loadingView.findViewById(R.id.loading_image);
-            Drawable drawable = view.getDrawable();
-            Animatable animatable = ((Animatable) drawable);
-            animatable.stop();
+            ((Animatable) view.getDrawable()).stop();
         }
     }
 }

@@ -29,7 +29,7 @@ class IdeaPictureAdapter extends RecyclerView.Adapter<IdeaPictureHolder> {
         return items.size();
     }
 
-    public IdeaPictureHolder createHolder(ViewGroup parent, int position) {
+    public IdeaPictureHolder createHolder(ViewGroup parent, int viewType) {
         // The cell is square: half the screen width minus 24dp. For example, a 1080px screen at 3x
         // density gives 540 - 72 = 468px.
         int length = DisplayUtils.getScreenWidth(activity) / 2 - DisplayUtils.dpToPx(activity, 24.0f);
@@ -76,7 +76,7 @@ class IdeaPictureAdapter extends RecyclerView.Adapter<IdeaPictureHolder> {
     }
 
     @Override
-    public IdeaPictureHolder onCreateViewHolder(ViewGroup parent, int position) {
-        return createHolder(parent, position);
+    public IdeaPictureHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 }

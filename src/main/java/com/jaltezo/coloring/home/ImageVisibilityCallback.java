@@ -8,22 +8,22 @@ import com.squareup.picasso.Callback;
 class ImageVisibilityCallback implements Callback {
 
     final EditActivity activity;
-    final ImageView firstView;
-    final ImageView secondView;
+    final ImageView imageView;
+    final ImageView indicator;
 
-    ImageVisibilityCallback(EditActivity activity, ImageView firstView, ImageView secondView) {
+    ImageVisibilityCallback(EditActivity activity, ImageView imageView, ImageView indicator) {
         this.activity = activity;
-        this.firstView = firstView;
-        this.secondView = secondView;
+        this.imageView = imageView;
+        this.indicator = indicator;
     }
 
     /**
-     * Shows the first view and hides the second.
+     * Shows the loaded image and hides the loading indicator.
      */
     @Override
     public void onSuccess() {
-        firstView.setVisibility(View.VISIBLE);
-        secondView.setVisibility(View.GONE);
+        imageView.setVisibility(View.VISIBLE);
+        indicator.setVisibility(View.GONE);
     }
 
     /**

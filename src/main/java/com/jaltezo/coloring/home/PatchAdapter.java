@@ -32,7 +32,7 @@ class PatchAdapter extends RecyclerView.Adapter {
         return patches.size();
     }
 
-    public PatchHolder createHolder(ViewGroup parent, int position) {
+    public PatchHolder createHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_patch_item, parent, false);
 
@@ -85,7 +85,7 @@ class PatchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        return createHolder(parent, position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 }

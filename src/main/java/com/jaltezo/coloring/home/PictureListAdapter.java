@@ -32,8 +32,8 @@ class PictureListAdapter extends BaseColoringAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder fxHolder, int position) {
-        PictureViewHolder pictureViewHolder = (PictureViewHolder) fxHolder;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        PictureViewHolder pictureViewHolder = (PictureViewHolder) holder;
         // The listener keeps the holder, so the position is read at click time rather than bind
         // time.
         pictureViewHolder.itemView.setOnClickListener(new PictureItemClickListener(this, pictureViewHolder));

@@ -8,18 +8,18 @@ import com.jaltezo.util.ShareTarget;
 
 class ShareImageClickListener implements View.OnClickListener {
 
-    final ShareTarget colors;
+    final ShareTarget target;
     final ShareActivity activity;
 
-    ShareImageClickListener(ShareActivity activity, ShareTarget colors) {
+    ShareImageClickListener(ShareActivity activity, ShareTarget target) {
         this.activity = activity;
-        this.colors = colors;
+        this.target = target;
     }
 
     @Override
     public void onClick(View v) {
         // Targets the one app named by the ShareTarget's package and class. Behaves the same as
         // SharePreviewClickListener.
-        DisplayUtils.shareToApp(activity, Uri.parse(activity.coloringItem.getSharePngUri()), colors.getPackageName(), colors.getClassName());
+        DisplayUtils.shareToApp(activity, Uri.parse(activity.coloringItem.getSharePngUri()), target.getPackageName(), target.getClassName());
     }
 }

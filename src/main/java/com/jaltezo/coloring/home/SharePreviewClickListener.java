@@ -8,18 +8,18 @@ import com.jaltezo.util.ShareTarget;
 
 class SharePreviewClickListener implements View.OnClickListener {
 
-    final ShareTarget colors;
+    final ShareTarget target;
     final ShareActivity activity;
 
-    SharePreviewClickListener(ShareActivity activity, ShareTarget colors) {
+    SharePreviewClickListener(ShareActivity activity, ShareTarget target) {
         this.activity = activity;
-        this.colors = colors;
+        this.target = target;
     }
 
     @Override
     public void onClick(View v) {
         // Targets the one app named by the ShareTarget's package and class. Behaves the same as
         // ShareImageClickListener.
-        DisplayUtils.shareToApp(activity, Uri.parse(activity.coloringItem.getSharePngUri()), colors.getPackageName(), colors.getClassName());
+        DisplayUtils.shareToApp(activity, Uri.parse(activity.coloringItem.getSharePngUri()), target.getPackageName(), target.getClassName());
     }
 }

@@ -20,8 +20,8 @@ class ModifiedTimeComparator implements Comparator
 	}
 
 	@Override
-	public int compare(Object p1, Object p2)
+	public int compare(Object o1, Object o2)
 	{
-		return compareByModified((File) p1, (File) p2);
+		return compareByModified((File) o1, (File) o2);
 	}
 }

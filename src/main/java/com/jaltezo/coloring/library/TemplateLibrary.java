@@ -89,12 +89,12 @@ public class TemplateLibrary
 	/**
 	 * A second call throws.
 	 */
-	public static void init(Context p1)
+	public static void init(Context context)
 	{
 		if(instance != null)
 			throw new RuntimeException("Method can only be called once.");
 		
-		instance = new TemplateLibrary(p1);
+		instance = new TemplateLibrary(context);
 	}
 	
 	public static TemplateLibrary getInstance()
@@ -109,48 +109,48 @@ public class TemplateLibrary
 		{
 			// Each subfolder of templates becomes a local book named after the folder, so "ocean"
 			// gets the title "Ocean".
-			File f = new File(ColoringWork.WORK_SAVE_DIR + File.separator + "templates");
-			f.mkdirs();
-			if (f.isDirectory())
+			File templatesDir = new File(ColoringWork.WORK_SAVE_DIR + File.separator + "templates");
+			templatesDir.mkdirs();
+			if (templatesDir.isDirectory())
 			{
-				File[] fs = f.listFiles();
-				if (fs != null)
+				File[] folders = templatesDir.listFiles();
+				if (folders != null)
 				{
-					for (File f1 : fs)
+					for (File folder : folders)
 					{
-						if (f1.isDirectory())
+						if (folder.isDirectory())
 						{
-							Book b = new Book();
+							Book book = new Book();
 
-							b.folderName = f1.getName();
-							b.title = f1.getName().substring(0, 1).toUpperCase() + f1.getName().substring(1);
-							b.id = f1.getName();
-							b.isLocal = true;
-							if (f1.isDirectory())
+							book.folderName = folder.getName();
+							book.title = folder.getName().substring(0, 1).toUpperCase() + folder.getName().substring(1);
+							book.id = folder.getName();
+							book.isLocal = true;
+							if (folder.isDirectory())
 							{
-								File[] fs1 = f1.listFiles();
-								if (fs1 != null)
+								File[] files = folder.listFiles();
+								if (files != null)
 								{
-									for (File f2 : fs1)
+									for (File file : files)
 									{
 										// default.png becomes the cover. Every other .png is a
 										// page whose id is its name without the extension, so
 										// "fish.png" gives "fish".
-										if (f2.getName().endsWith(".png") && !f2.getName().equals("default.png"))
+										if (file.getName().endsWith(".png") && !file.getName().equals("default.png"))
 										{
 											ColoringItem item = new ColoringItem();
-											item.bookId = b.id;
-											item.pageId = f2.getName().substring(0, f2.getName().length() - ".png".length());
-											item.fileName = f2.getName();
-											item.templatePath = f2.getAbsolutePath();
-											b.addItem(item);
+											item.bookId = book.id;
+											item.pageId = file.getName().substring(0, file.getName().length() - ".png".length());
+											item.fileName = file.getName();
+											item.templatePath = file.getAbsolutePath();
+											book.addItem(item);
 										}
-										else if (f2.getName().endsWith(".png") && (f2.getName().equals("default.png")))
-											b.coverPath = f2.getAbsolutePath();
+										else if (file.getName().endsWith(".png") && (file.getName().equals("default.png")))
+											book.coverPath = file.getAbsolutePath();
 
 									}
 									// addBook skips a folder whose name is already present.
-									addBook(b);
+									addBook(book);
 								}
 							}
 						}
@@ -258,37 +258,37 @@ public class TemplateLibrary
 			if (!existed)
 			{
 				// mkdirs creates a missing folder, so an unknown name yields a book with no pages.
-				File f = new File(ColoringWork.WORK_SAVE_DIR + File.separator + "templates" + File.separator + path);
-				f.mkdirs();
-				if (f.isDirectory())
+				File folder = new File(ColoringWork.WORK_SAVE_DIR + File.separator + "templates" + File.separator + path);
+				folder.mkdirs();
+				if (folder.isDirectory())
 				{
-					Book b = new Book();
+					Book book = new Book();
 
-					b.folderName = f.getName();
-					b.title = f.getName().substring(0, 1).toUpperCase() + f.getName().substring(1);
-					b.id = f.getName();
-					b.isLocal = true;
-					if (f.isDirectory())
+					book.folderName = folder.getName();
+					book.title = folder.getName().substring(0, 1).toUpperCase() + folder.getName().substring(1);
+					book.id = folder.getName();
+					book.isLocal = true;
+					if (folder.isDirectory())
 					{
-						File[] fs1 = f.listFiles();
-						if (fs1 != null)
+						File[] files = folder.listFiles();
+						if (files != null)
 						{
-							for (File f2 : fs1)
+							for (File file : files)
 							{
-								if (f2.getName().endsWith(".png") && !f2.getName().equals("default.png"))
+								if (file.getName().endsWith(".png") && !file.getName().equals("default.png"))
 								{
 									ColoringItem item = new ColoringItem();
-									item.bookId = b.id;
-									item.pageId = f2.getName().substring(0, f2.getName().length() - ".png".length());
-									item.fileName = f2.getName();
-									item.templatePath = f2.getAbsolutePath();
-									b.addItem(item);
+									item.bookId = book.id;
+									item.pageId = file.getName().substring(0, file.getName().length() - ".png".length());
+									item.fileName = file.getName();
+									item.templatePath = file.getAbsolutePath();
+									book.addItem(item);
 								}
-								else if (f2.getName().endsWith(".png") && (f2.getName().equals("default.png")))
-									b.coverPath = f2.getAbsolutePath();
+								else if (file.getName().endsWith(".png") && (file.getName().equals("default.png")))
+									book.coverPath = file.getAbsolutePath();
 
 							}
-							addBook(b);
+							addBook(book);
 							templatesChanged=true;
 						}
 					}
@@ -330,18 +330,18 @@ public class TemplateLibrary
 		{
 			for(String dir:context.getAssets().list("library"))
 			{
-				Book b = new Book();
-				b.folderName = dir;
+				Book book = new Book();
+				book.folderName = dir;
 				// An integer resource named after the folder gives the book type; without one the
 				// type is 1.
-				int bookTitleId = context.getResources().getIdentifier(dir, "integer", context.getPackageName());
-				b.title = dir.substring(0, 1).toUpperCase() + dir.substring(1);
-				if (bookTitleId == 0)
-					b.type = 1;
+				int bookTypeId = context.getResources().getIdentifier(dir, "integer", context.getPackageName());
+				book.title = dir.substring(0, 1).toUpperCase() + dir.substring(1);
+				if (bookTypeId == 0)
+					book.type = 1;
 				else
-					b.type = context.getResources().getInteger(bookTitleId);
+					book.type = context.getResources().getInteger(bookTypeId);
 
-				b.id = dir;
+				book.id = dir;
 
 				// Asset pages get no templatePath, and default.png is skipped rather than used as
 				// the cover.
@@ -350,20 +350,20 @@ public class TemplateLibrary
 					if (file.endsWith(".png") && !file.equals("default.png"))
 					{
 						ColoringItem item = new ColoringItem();
-						item.bookId = b.id;
+						item.bookId = book.id;
 						item.pageId = file.substring(0, file.length() - ".png".length());
 						item.fileName = file;
-						b.addItem(item);
+						book.addItem(item);
 					}
 				}
-				books.add(b);
+				books.add(book);
 			}
 
-			Book b = new Book();
-			b.title = "More";
-			b.id = "More";
-			b.isMore = true;
-			books.add(books.size(),b);
+			Book book = new Book();
+			book.title = "More";
+			book.id = "More";
+			book.isMore = true;
+			books.add(books.size(),book);
 
 		}
 		catch(IOException ioe)
@@ -431,8 +431,8 @@ public class TemplateLibrary
 	 */
 	public void scanSavedWorks()
 	{
-		File f = new File(ColoringWork.WORK_SAVE_DIR);
-		File[] files = f.listFiles(new JsonFileFilter(this));
+		File workDir = new File(ColoringWork.WORK_SAVE_DIR);
+		File[] files = workDir.listFiles(new JsonFileFilter(this));
 
 		if (files == null || files.length == 0)
 			return;
@@ -440,7 +440,7 @@ public class TemplateLibrary
 		// Arrays.asList writes through to the array, so this sorts files in place, newest first.
 		Collections.sort(Arrays.asList(files), new ModifiedTimeComparator(this));
 
-		String[] allPngNames = f.list(new PngFileFilter(this));
+		String[] allPngNames = workDir.list(new PngFileFilter(this));
 		if (allPngNames == null || allPngNames.length == 0)
 			return;
 

@@ -9,11 +9,11 @@ class CustomColorChangeListener implements ColorChangeListener
 {
 	final CustomColorFragment fragment;
 	
-	CustomColorChangeListener(CustomColorFragment f)
+	CustomColorChangeListener(CustomColorFragment fragment)
 	{
 		super();
 		
-		this.fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override

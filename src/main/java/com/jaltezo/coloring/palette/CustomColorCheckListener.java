@@ -11,24 +11,24 @@ import com.jaltezo.coloring.home.view.RadioGroup;
  */
 class CustomColorCheckListener implements OnRadioCheckedListener
 {
-	final CustomColorFragment f;
+	final CustomColorFragment fragment;
 	
-	CustomColorCheckListener(CustomColorFragment f)
+	CustomColorCheckListener(CustomColorFragment fragment)
 	{
 		super();
 		
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onRadioChecked(RadioGroup group, int checkedId)
 	{
 		 // selectedButton is updated even when the activity is not an IdeaListView.
-		 f.selectedButton = (RadioButton)f.colorGroup.findViewById(checkedId);
-		if(f.getActivity() instanceof IdeaListView) {
+		 fragment.selectedButton = (RadioButton)fragment.colorGroup.findViewById(checkedId);
+		if(fragment.getActivity() instanceof IdeaListView) {
 			// Tags must be "1" to "4" to index colors.
-			int color = f.colors[Integer.parseInt(f.selectedButton.getTag().toString()) - 1];
-			((IdeaListView) f.getActivity()).setSelectedColor(color);
+			int color = fragment.colors[Integer.parseInt(fragment.selectedButton.getTag().toString()) - 1];
+			((IdeaListView) fragment.getActivity()).setSelectedColor(color);
 		}
 	}
 

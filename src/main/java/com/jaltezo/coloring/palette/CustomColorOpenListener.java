@@ -10,21 +10,21 @@ import com.jaltezo.coloring.home.IdeaListView;
  */
 class CustomColorOpenListener implements View.OnClickListener
 {
-	final CustomColorFragment f;
+	final CustomColorFragment fragment;
 	
-	CustomColorOpenListener(CustomColorFragment f)
+	CustomColorOpenListener(CustomColorFragment fragment)
 	{
 		super();
 		
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		if(f.getActivity() instanceof IdeaListView)
+		if(fragment.getActivity() instanceof IdeaListView)
 		{
-			((IdeaListView)f.getActivity()).setPage(EditActivity.MODE_PALETTE);
+			((IdeaListView)fragment.getActivity()).setPage(EditActivity.MODE_PALETTE);
 		}
 	}
 

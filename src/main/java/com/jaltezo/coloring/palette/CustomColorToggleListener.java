@@ -10,22 +10,22 @@ import com.jaltezo.coloring.home.IdeaListView;
  */
 class CustomColorToggleListener implements View.OnClickListener
 {
-	final CustomColorFragment f;
+	final CustomColorFragment fragment;
 	
-	CustomColorToggleListener(CustomColorFragment f)
+	CustomColorToggleListener(CustomColorFragment fragment)
 	{
 		super();
 		
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		f.favoriteView.setSelected(!f.favoriteView.isSelected());
-		if(f.getActivity() instanceof IdeaListView)
+		fragment.favoriteView.setSelected(!fragment.favoriteView.isSelected());
+		if(fragment.getActivity() instanceof IdeaListView)
 		{
-			((IdeaListView)f.getActivity()).setPickingColor(f.favoriteView.isSelected());
+			((IdeaListView)fragment.getActivity()).setPickingColor(fragment.favoriteView.isSelected());
 		}
 	}
 

@@ -9,13 +9,13 @@ import com.jaltezo.coloring.R;
  */
 class PaletteCheckListener implements RadioGroup.OnCheckedChangeListener
 {
-	final PaletteFragment f;
+	final PaletteFragment fragment;
 
-	PaletteCheckListener(PaletteFragment f)
+	PaletteCheckListener(PaletteFragment fragment)
 	{
 		super();
 
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 
@@ -27,55 +27,55 @@ class PaletteCheckListener implements RadioGroup.OnCheckedChangeListener
 		switch(checkedId)
 		{
 			case R.id.paletteRadio1:
-				f.selectedIndex = 0;
+				fragment.selectedIndex = 0;
 				// adapter is null if the group fires before onCreateView has created it.
-				if(f.adapter!=null)
-					f.adapter.loadPalette(R.array.palette_standard);
+				if(fragment.adapter!=null)
+					fragment.adapter.loadPalette(R.array.palette_standard);
 				break;
 			case R.id.paletteRadio2:
-				f.selectedIndex = 1;
-				if(f.adapter!=null)
-					f.adapter.loadPalette(R.array.palette_pastel);
+				fragment.selectedIndex = 1;
+				if(fragment.adapter!=null)
+					fragment.adapter.loadPalette(R.array.palette_pastel);
 				break;
 			case R.id.paletteRadio3:
-				f.selectedIndex = 2;
-				if(f.adapter!=null)
-					f.adapter.loadPalette(R.array.palette_fantasy);
+				fragment.selectedIndex = 2;
+				if(fragment.adapter!=null)
+					fragment.adapter.loadPalette(R.array.palette_fantasy);
 				break;
 			case R.id.paletteRadio4:
-				f.selectedIndex = 3;
-				if(f.adapter!=null)
-					f.adapter.loadPalette(R.array.palette_metal);
+				fragment.selectedIndex = 3;
+				if(fragment.adapter!=null)
+					fragment.adapter.loadPalette(R.array.palette_metal);
 				break;
 			case R.id.paletteRadio5:
-				f.selectedIndex = 4;
-				if(f.adapter!=null)
-					f.adapter.loadPalette(R.array.palette_sea);
+				fragment.selectedIndex = 4;
+				if(fragment.adapter!=null)
+					fragment.adapter.loadPalette(R.array.palette_sea);
 				break;
 			case R.id.paletteRadio6:
-				f.selectedIndex = 5;
-				if(f.adapter!=null)
-					f.adapter.loadPalette(R.array.palette_summer);
+				fragment.selectedIndex = 5;
+				if(fragment.adapter!=null)
+					fragment.adapter.loadPalette(R.array.palette_summer);
 				break;
 			case R.id.paletteRadio7:
-				f.selectedIndex = 6;
-				if(f.adapter!=null)
-					f.adapter.loadPalette(R.array.palette_autumn);
+				fragment.selectedIndex = 6;
+				if(fragment.adapter!=null)
+					fragment.adapter.loadPalette(R.array.palette_autumn);
 				break;
 			case R.id.paletteRadio8:
-				f.selectedIndex = 7;
-				if(f.adapter!=null)
-					f.adapter.loadPalette(R.array.palette_winter);
+				fragment.selectedIndex = 7;
+				if(fragment.adapter!=null)
+					fragment.adapter.loadPalette(R.array.palette_winter);
 				break;
 			case R.id.paletteRadio9:
-				f.selectedIndex = 8;
-				if(f.adapter!=null)
-					f.adapter.loadPalette(R.array.palette_night);
+				fragment.selectedIndex = 8;
+				if(fragment.adapter!=null)
+					fragment.adapter.loadPalette(R.array.palette_night);
 				break;
 		}
 		// Runs after the new palette is loaded, so the pushed colour comes from the new array.
-		if(f.adapter!=null)
-			f.adapter.pushSelectedColor();
+		if(fragment.adapter!=null)
+			fragment.adapter.pushSelectedColor();
 	}
 
 }

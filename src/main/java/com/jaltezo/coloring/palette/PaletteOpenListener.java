@@ -11,22 +11,22 @@ import com.jaltezo.coloring.home.IdeaListView;
  */
 class PaletteOpenListener implements View.OnClickListener
 {
-	final PaletteFragment f;
+	final PaletteFragment fragment;
 	
-	PaletteOpenListener(PaletteFragment f)
+	PaletteOpenListener(PaletteFragment fragment)
 	{
 		super();
 		
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	
 	@Override
 	public void onClick(View v)
 	{
-		if(f.getActivity() instanceof IdeaListView)
+		if(fragment.getActivity() instanceof IdeaListView)
 		{
-			((IdeaListView)f.getActivity()).setPage(EditActivity.MODE_CUSTOM);
+			((IdeaListView)fragment.getActivity()).setPage(EditActivity.MODE_CUSTOM);
 		}
 	}
 

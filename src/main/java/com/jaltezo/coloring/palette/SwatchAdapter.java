@@ -18,11 +18,11 @@ class SwatchAdapter extends RecyclerView.Adapter<SwatchHolder>
 	final PaletteFragment fragment;
 	int[] colors;
 
-	SwatchAdapter(PaletteFragment f)
+	SwatchAdapter(PaletteFragment fragment)
 	{
 		super();
 		colors = null;
-		this.fragment = f;
+		this.fragment = fragment;
 	}
 
 

@@ -10,12 +10,12 @@ class SwatchClickListener implements View.OnClickListener
 	final SwatchAdapter adapter;
 	final int position;
 	
-	SwatchClickListener(SwatchAdapter a, int p)
+	SwatchClickListener(SwatchAdapter adapter, int position)
 	{
 		super();
 		
-		this.adapter = a;
-		this.position = p;
+		this.adapter = adapter;
+		this.position = position;
 	}
 	
 	@Override

@@ -9,9 +9,9 @@ import android.view.View;
 class SwatchHolder extends RecyclerView.ViewHolder
 {
 	final PaletteFragment fragment;
-	public SwatchHolder(PaletteFragment f, View itemView)
+	public SwatchHolder(PaletteFragment fragment, View itemView)
 	{
 		super(itemView);
-		fragment = f;
+		this.fragment = fragment;
 	}
 }

@@ -2,11 +2,11 @@ package com.jaltezo.coloring.home;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class ProgressDismissClickListener implements View.OnClickListener {
 
     final EditActivity activity;
 
-    DismissClickListener2(EditActivity activity) {
+    ProgressDismissClickListener(EditActivity activity) {
         this.activity = activity;
     }
 
