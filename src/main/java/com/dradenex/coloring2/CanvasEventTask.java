@@ -4,22 +4,22 @@ import android.os.Handler;
 import android.os.Looper;
 
 class CanvasEventTask implements Runnable {
-    final SavedPicture event;
+    final SavedPicture picture;
     final CanvasEventListener listener;
 
     CanvasEventTask(CanvasEventListener listener, SavedPicture savedPicture) {
         this.listener = listener;
-        this.event = savedPicture;
+        this.picture = savedPicture;
     }
 
     @Override
     public void run() {
         // The overlay is set first, because the colour rebuild below runs only if it is non-null.
-        ColoringRenderer.setOverlayTexture(listener.renderer, event.overlay);
-        ColoringRenderer.applyPictureData(listener.renderer, ColoringRenderer.extractPictureData(event.overlay));
+        ColoringRenderer.setOverlayTexture(listener.renderer, picture.overlay);
+        ColoringRenderer.applyPictureData(listener.renderer, ColoringRenderer.extractPictureData(picture.overlay));
         if (ColoringRenderer.getOverlayTexture(listener.renderer) != null) {
-            ColoringRenderer.rebuildColorTextureOf(listener.renderer, event.regionData);
-            ColoringRenderer.setTotalRegions(listener.renderer, event.regionData);
+            ColoringRenderer.rebuildColorTextureOf(listener.renderer, picture.regionData);
+            ColoringRenderer.setTotalRegions(listener.renderer, picture.regionData);
             ColoringRenderer.getGlView(listener.renderer).requestRender();
         }
         // The listener is notified even when no overlay was loaded and nothing was redrawn.

@@ -8,21 +8,19 @@ import android.graphics.Color;
 class ColorBytesWriter implements Runnable {
     final ColoringRenderer renderer;
     final int color;
-    final ColoringRenderer target;
 
     ColorBytesWriter(ColoringRenderer renderer, int color) {
         this.renderer = renderer;
         this.color = color;
-        this.target = this.renderer;
     }
 
     @Override
     public void run() {
-        ColoringRenderer.setSelectedColor(target, this.color);
+        ColoringRenderer.setSelectedColor(renderer, this.color);
         // The order is R, G, B, A; channel values above 127 become negative Java bytes.
-        ColoringRenderer.getPixelBytes(target)[0] = (byte) Color.red(this.color);
-        ColoringRenderer.getPixelBytes(target)[1] = (byte) Color.green(this.color);
-        ColoringRenderer.getPixelBytes(target)[2] = (byte) Color.blue(this.color);
-        ColoringRenderer.getPixelBytes(target)[3] = (byte) Color.alpha(this.color);
+        ColoringRenderer.getPixelBytes(renderer)[0] = (byte) Color.red(this.color);
+        ColoringRenderer.getPixelBytes(renderer)[1] = (byte) Color.green(this.color);
+        ColoringRenderer.getPixelBytes(renderer)[2] = (byte) Color.blue(this.color);
+        ColoringRenderer.getPixelBytes(renderer)[3] = (byte) Color.alpha(this.color);
     }
 }

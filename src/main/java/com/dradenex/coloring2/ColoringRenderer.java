@@ -65,7 +65,7 @@ public class ColoringRenderer implements GLSurfaceView.Renderer {
     private int viewWidth;
     private int viewHeight;
     private int selectedColor;
-    private int counter;
+    private int fillCount;
     private int program;
     private Texture overlayTexture;
     private Texture pictureTexture;
@@ -188,8 +188,8 @@ public class ColoringRenderer implements GLSurfaceView.Renderer {
     static byte[] getPixelBytes(ColoringRenderer r) { return r.pixelBytes; }
     static int getSelectedColor(ColoringRenderer r) { return r.selectedColor; }
     static void setSelectedColor(ColoringRenderer r, int color) { r.selectedColor = color; }
-    static int getCounter(ColoringRenderer r) { return r.counter; }
-    static void incrementCounter(ColoringRenderer r) { r.counter++; }
+    static int getFillCount(ColoringRenderer r) { return r.fillCount; }
+    static void incrementFillCount(ColoringRenderer r) { r.fillCount++; }
     static Vec2 getPan(ColoringRenderer r) { return r.pan; }
     static float getZoom(ColoringRenderer r) { return r.zoom; }
     static void setZoom(ColoringRenderer r, float zoom) { r.zoom = zoom; }
@@ -263,7 +263,7 @@ public class ColoringRenderer implements GLSurfaceView.Renderer {
         store.totalRegions = r.pictureTexture.count;
     }
 
-    static int nearestColorOf(ColoringRenderer r, int x, int y) {
+    static int regionIndexAt(ColoringRenderer r, int x, int y) {
         return r.pictureTexture.pixels[y * r.pictureTexture.width + x];
     }
 
@@ -310,7 +310,7 @@ public class ColoringRenderer implements GLSurfaceView.Renderer {
     }
 
     /** World point to picture pixel. */
-    static Vec2 toScreenPointOf(ColoringRenderer r, Vec2 world) {
+    static Vec2 toPicturePointOf(ColoringRenderer r, Vec2 world) {
         return new Vec2((world.x + 1f) / 2f * r.pictureTexture.width, (1f - world.y) / 2f * r.pictureTexture.height);
     }
 

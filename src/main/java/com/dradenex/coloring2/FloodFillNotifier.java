@@ -12,6 +12,6 @@ class FloodFillNotifier implements Runnable {
     @Override
     public void run() {
         // Reports the progress of the same store the fill just updated.
-        ColoringRenderer.getListener(task.target).onRegionFilled(store.getProgress());
+        ColoringRenderer.getListener(task.renderer).onRegionFilled(store.getProgress());
     }
 }

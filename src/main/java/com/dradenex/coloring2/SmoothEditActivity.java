@@ -61,7 +61,7 @@ public class SmoothEditActivity extends AppCompatActivity implements IdeaListVie
     private int[] palette;
     private boolean pickingColor;
     private DimPopupWindow popup;
-    private ColoringDocument session;
+    private ColoringDocument document;
     private boolean ideaMenuVisible = false;
     private int selectedColor = Color.RED;
 
@@ -212,10 +212,10 @@ public class SmoothEditActivity extends AppCompatActivity implements IdeaListVie
             if (page == null)
                 page = (ColoringItem) savedInstanceState.getSerializable("page");
         }
-        session = page.createDocument(this);
-        canvas = new ColoringView(this, session, new CanvasListener(this));
-        ViewGroup imageView = (ViewGroup) findViewById(R.id.image_view);
-        imageView.addView(canvas);
+        document = page.createDocument(this);
+        canvas = new ColoringView(this, document, new CanvasListener(this));
+        ViewGroup canvasContainer = (ViewGroup) findViewById(R.id.image_view);
+        canvasContainer.addView(canvas);
         // Must be set before initViews, which checks it.
         imageUri = TemplateLibrary.getJsonUri(page, this);
         initViews(savedInstanceState);
@@ -267,7 +267,7 @@ public class SmoothEditActivity extends AppCompatActivity implements IdeaListVie
         // While the canvas is busy, its callback is detached so no result reaches a paused
         // activity. onShareClicked attaches a new one.
         if (canvasBusy || canvas.isBusy()) {
-            canvas.setCallback((ResultCallback) null);
+            canvas.setCallback(null);
         }
         canvas.onPause();
         MobclickAgent.onPause(this);

@@ -167,7 +167,7 @@ public class SmoothEditTest {
         ColoringRenderer r = new ColoringRenderer(RuntimeEnvironment.getApplication(), null, null, null);
         ColoringRenderer.applyPictureData(r, ColoringRenderer.extractPictureData(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
         r.setViewSize(200, 100);
-        Vec2 p = ColoringRenderer.toScreenPointOf(r, ColoringRenderer.screenToWorldOf(r, 50, 0));
+        Vec2 p = ColoringRenderer.toPicturePointOf(r, ColoringRenderer.screenToWorldOf(r, 50, 0));
         assertEquals(0, p.x, 0.01);
         assertEquals(0, p.y, 0.01);
         ColoringRenderer.setZoom(r, 2);
@@ -177,7 +177,7 @@ public class SmoothEditTest {
         ColoringRenderer.updateMatricesOf(r);
         assertEquals(0, ColoringRenderer.getPan(r).x, 0.001);
         assertEquals(0.5, ColoringRenderer.getPan(r).y, 0.001);
-        p = ColoringRenderer.toScreenPointOf(r, ColoringRenderer.screenToWorldOf(r, 100, 50));
+        p = ColoringRenderer.toPicturePointOf(r, ColoringRenderer.screenToWorldOf(r, 100, 50));
         assertEquals(50, p.x, 0.01);
         assertEquals(75, p.y, 0.01);
     }
