@@ -18,11 +18,11 @@ public class FloodFill {
 			int width, int height, int color) {
 		// A nonzero mask marks a fillable pixel. The seed must lie inside the image, because only
 		// its neighbours are bounds-checked.
-		Queue<Point> stack = new ArrayDeque<Point>();
-		stack.add(seed);
+		Queue<Point> queue = new ArrayDeque<Point>();
+		queue.add(seed);
 
-		while (!stack.isEmpty()) {
-			Point p = stack.remove();
+		while (!queue.isEmpty()) {
+			Point p = queue.remove();
 			// Row-major index: x=3, y=2 with width 10 gives offset 23.
 			int offset = p.x + width * p.y;
 			if (mask[offset] != 0) {
@@ -32,13 +32,13 @@ public class FloodFill {
 				colors[offset] = color;
 
 				if (p.y > 0)
-					stack.add(new Point(p.x, p.y - 1));
+					queue.add(new Point(p.x, p.y - 1));
 				if (p.y < (height - 1))
-					stack.add(new Point(p.x, p.y + 1));
+					queue.add(new Point(p.x, p.y + 1));
 				if (p.x > 0)
-					stack.add(new Point(p.x - 1, p.y));
+					queue.add(new Point(p.x - 1, p.y));
 				if (p.x < (width - 1))
-					stack.add(new Point(p.x + 1, p.y));
+					queue.add(new Point(p.x + 1, p.y));
 			}
 		}
 	}
@@ -60,10 +60,10 @@ public class FloodFill {
 	 * to rescan.
 	 */
 	public static void scanlineFill(Point seed, byte[] mask, int[] colors, int width, int height, int color) {
-		Queue<Span> stack = new ArrayDeque<Span>();
-		stack.add(new Span(seed));
-		while(!stack.isEmpty()) {
-			Span span = stack.remove();
+		Queue<Span> queue = new ArrayDeque<Span>();
+		queue.add(new Span(seed));
+		while(!queue.isEmpty()) {
+			Span span = queue.remove();
 			int offset = span.row * width;
 			int x = span.start;
 			
@@ -91,10 +91,10 @@ public class FloodFill {
 				Arrays.fill(mask, offset + start, offset + x + 1, (byte)0);
 				fillRange(colors, offset + start, offset + x + 1, color);
 				if (span.row > 0) {
-					stack.add(new Span(start, x, span.row - 1));
+					queue.add(new Span(start, x, span.row - 1));
 				}
 				if (span.row < height - 1) {
-					stack.add(new Span(start, x, span.row + 1));
+					queue.add(new Span(start, x, span.row + 1));
 				}
 				
 				// Look for next region

@@ -12,7 +12,7 @@ final class BitmapSaveTask implements Runnable {
     final Bitmap.CompressFormat format;
 
     /**
-     * Passed as the fourth saveBitmap argument. savePngAsync fills it from its ignoreTransparent
+     * Passed as the fourth saveBitmap argument. savePngAsync fills it from its overwrite
      * parameter.
      */
     final boolean overwrite;

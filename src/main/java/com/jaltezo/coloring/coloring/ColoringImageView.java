@@ -83,10 +83,10 @@ public class ColoringImageView extends PhotoView {
             modified = true;
             if (!noRecord) {
                 // The undo record stores the old color with alpha forced to 0xff.
-                int targetColor = pixels[y * width + x];
-                int mappedColor = Color.argb(0xff, Color.red(targetColor), Color.green(targetColor), Color
-                        .blue(targetColor));
-                work.addWorkItem(x, y, color, mappedColor);
+                int oldColor = pixels[y * width + x];
+                int opaqueOldColor = Color.argb(0xff, Color.red(oldColor), Color.green(oldColor), Color
+                        .blue(oldColor));
+                work.addWorkItem(x, y, color, opaqueOldColor);
             }
 
             // The flood runs on a fresh copy of the mask, so fillMask stays as derived from the
@@ -178,18 +178,18 @@ public class ColoringImageView extends PhotoView {
 
         int color = Color.TRANSPARENT;
 
-        int dx = (int)x;
-        int dy = (int)y;
+        int touchX = (int)x;
+        int touchY = (int)y;
         // The touch must fall inside the image as currently displayed. It is then mapped back to
         // bitmap pixels through the inverse display matrix.
         RectF rect = new RectF(0, 0, width, height);
         getDisplayMatrix().mapRect(rect);
-        if (rect.contains(dx, dy)) {
+        if (rect.contains(touchX, touchY)) {
             Matrix inverse = new Matrix();
             if (getDisplayMatrix().invert(inverse)) {
                 float[] touch = new float[2];
-                touch[0] = dx;
-                touch[1] = dy;
+                touch[0] = touchX;
+                touch[1] = touchY;
                 inverse.mapPoints(touch);
                 int targetColor = getImageBitmap().getPixel((int)touch[0], (int)touch[1]);
                 int r = Color.red(targetColor);
@@ -214,16 +214,16 @@ public class ColoringImageView extends PhotoView {
 
     public void fillAtPoint(int color, float x, float y) {
 
-        int dx = (int)x;
-        int dy = (int)y;
+        int touchX = (int)x;
+        int touchY = (int)y;
         RectF rect = new RectF(0, 0, width, height);
         getDisplayMatrix().mapRect(rect);
-        if (rect.contains(dx, dy)) {
+        if (rect.contains(touchX, touchY)) {
             Matrix inverse = new Matrix();
             if (getDisplayMatrix().invert(inverse)) {
                 float[] touch = new float[2];
-                touch[0] = dx;
-                touch[1] = dy;
+                touch[0] = touchX;
+                touch[1] = touchY;
                 inverse.mapPoints(touch);
                 fillPixelAndRecord(color, (int)touch[0], (int)touch[1]);
             }

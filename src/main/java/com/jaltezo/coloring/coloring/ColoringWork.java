@@ -98,8 +98,7 @@ public class ColoringWork implements Serializable {
 
     public static String getShareImageUrl(ColoringItem info) {
 
-        String url = "file://" + WORK_SAVE_DIR + "/" + info.workId + "_share.png";
-        return url;
+        return "file://" + WORK_SAVE_DIR + "/" + info.workId + "_share.png";
     }
 
     /**
@@ -173,10 +172,10 @@ public class ColoringWork implements Serializable {
         exec.execute(new TemplatePreviewTask(info, callback, handler));
     }
 
-    public static void savePngAsync(Bitmap bitmap, String path, Bitmap.CompressFormat compressFormat, boolean ignoreTransparent,
+    public static void savePngAsync(Bitmap bitmap, String path, Bitmap.CompressFormat compressFormat, boolean overwrite,
                                     ResultCallback callback) {
 
         Handler handler = new Handler();
-        exec.execute(new BitmapSaveTask(bitmap, path, compressFormat, ignoreTransparent, callback, handler));
+        exec.execute(new BitmapSaveTask(bitmap, path, compressFormat, overwrite, callback, handler));
     }
 }

@@ -45,11 +45,11 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
         FilterEffects item = items.get(position);
         holder.name.setText(item.filterName);
         holder.itemView.setSelected(position == selected);
-        if (TextUtils.isEmpty(item.displayName)) {
+        if (TextUtils.isEmpty(item.imageUrl)) {
             holder.image.setImageDrawable(null);
-            holder.name.setMinWidth(item.position);
+            holder.name.setMinWidth(item.minWidth);
         } else {
-            Picasso.with(context).load(item.displayName).into(holder.image);
+            Picasso.with(context).load(item.imageUrl).into(holder.image);
         }
     }
 

@@ -23,10 +23,10 @@ public class FilterEffects {
     public String filterName;
 
     /** Address of the filter's image, empty for the plain entry. */
-    public String displayName;
+    public String imageUrl;
 
     /** Width in pixels of an entry with no image. */
-    public int position;
+    public int minWidth;
 
     public View.OnClickListener clickListener;
 

@@ -114,10 +114,10 @@ public class FilterPreviewView extends ImageView {
         if (tplBitmap == null || srcBitmap == null) {
             return;
         }
-        // No filter, or one with an empty displayName, renders locally. Otherwise the filter
-        // resource named by displayName is loaded at the source bitmap's size and handled by
+        // No filter, or one with an empty imageUrl, renders locally. Otherwise the filter
+        // resource named by imageUrl is loaded at the source bitmap's size and handled by
         // loadCallback.
-        if (filterItem == null || TextUtils.isEmpty(filterItem.displayName)) {
+        if (filterItem == null || TextUtils.isEmpty(filterItem.imageUrl)) {
             gpuImage.deleteImage();
             // Any borderStyle other than STYLE_NO_BORDER or STYLE_WHITE_BORDER uses the black
             // border image.
@@ -132,7 +132,7 @@ public class FilterPreviewView extends ImageView {
             setImageBitmap(gpuImage.getBitmapWithFilterApplied());
         } else {
             // 存在滤镜资源
-            Picasso.with(getContext()).load(filterItem.displayName).config(Bitmap.Config.ARGB_8888)
+            Picasso.with(getContext()).load(filterItem.imageUrl).config(Bitmap.Config.ARGB_8888)
                     .resize(srcBitmap.getWidth(), srcBitmap.getHeight()).centerCrop().into(loadCallback);
         }
     }

@@ -20,10 +20,10 @@ class SaveWorkTask implements Runnable {
 
         // Runs on the worker thread and reads the view's fields directly. The result goes back
         // through the view's handler, on the thread that built the view.
-        boolean save = view.work.save(view.workBitmap, view.bookInfo);
+        boolean saved = view.work.save(view.workBitmap, view.bookInfo);
         Picasso.with(ColoringApplication.getInstance()).invalidate(view.bookInfo.getWorkUrl());
         if (callback != null) {
-            view.handler.post(new SaveWorkResultPoster(this, save));
+            view.handler.post(new SaveWorkResultPoster(this, saved));
         }
     }
 }

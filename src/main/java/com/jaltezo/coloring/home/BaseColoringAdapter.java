@@ -12,7 +12,7 @@ import com.jaltezo.coloring.library.TemplateLibrary;
 public abstract class BaseColoringAdapter extends RecyclerView.Adapter {
     protected OnViewClickListener listener;
     protected Context context;
-    protected TemplateLibrary config = TemplateLibrary.getInstance();
+    protected TemplateLibrary library = TemplateLibrary.getInstance();
 
     public BaseColoringAdapter(Context context) {
         this.context = context;

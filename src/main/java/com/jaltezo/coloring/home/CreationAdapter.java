@@ -10,7 +10,7 @@ import com.jaltezo.util.DisplayUtils;
 import com.squareup.picasso.Picasso;
 
 /**
- * Creation list backed by activity.dataManager. Count and items are read from the store on every
+ * Creation list backed by activity.favoritesBook. Count and items are read from the store on every
  * call.
  */
 class CreationAdapter extends RecyclerView.Adapter {
@@ -25,7 +25,7 @@ class CreationAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return activity.dataManager.size();
+        return activity.favoritesBook.size();
     }
 
     public CreationHolder createHolder(ViewGroup parent, int viewType) {
@@ -47,7 +47,7 @@ class CreationAdapter extends RecyclerView.Adapter {
         // The listener receives the holder, not the bound position.
         holder.itemView.setOnClickListener(new CreationClickListener(this, holder));
 
-        Picasso.with(activity).load(activity.dataManager.get(position).getWorkUrl())
+        Picasso.with(activity).load(activity.favoritesBook.get(position).getWorkUrl())
                 .config(Bitmap.Config.RGB_565)
                 .resize(itemSize, itemSize)
                 .centerInside()

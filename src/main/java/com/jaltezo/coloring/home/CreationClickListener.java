@@ -20,7 +20,7 @@ class CreationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int position = holder.getAdapterPosition();
-        ColoringItem item = adapter.activity.dataManager.get(holder.getAdapterPosition());
+        ColoringItem item = adapter.activity.favoritesBook.get(holder.getAdapterPosition());
         // an item without an id has not been saved yet: start a fresh copy in the editor
         if (TextUtils.isEmpty(item.workId)) {
             Intent intent = new Intent(adapter.activity, EditActivity.class);
@@ -31,8 +31,7 @@ class CreationClickListener implements View.OnClickListener {
 
             // The id is the current time in milliseconds with no "v2" prefix, and EditActivity is
             // always used on this path.
-            String id = System.currentTimeMillis() + "";
-            newItem.workId = id;
+            newItem.workId = System.currentTimeMillis() + "";
             newItem.templateType = item.templateType;
             intent.putExtra(TemplateLibrary.PAGE, newItem);
             adapter.activity.startActivity(intent);
@@ -41,9 +40,9 @@ class CreationClickListener implements View.OnClickListener {
             // delete is shown.
             ShareMenuPopup share = new ShareMenuPopup(
                     adapter.activity,
-                    adapter.activity.dataManager.get(position),
+                    adapter.activity.favoritesBook.get(position),
                     position,
-                    adapter.activity.dataManager.isFavorites,
+                    adapter.activity.favoritesBook.isFavorites,
                     adapter.activity.adapter
             );
             adapter.activity.showPopup(holder.image, share);

@@ -33,7 +33,7 @@ public class DetialActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private RecyclerView recyclerView;
     BaseColoringAdapter adapter;
-    TemplateLibrary dataManager = TemplateLibrary.getInstance();
+    TemplateLibrary library = TemplateLibrary.getInstance();
     Book book;
     private String categoryName;
     private ShareMenuPopup popupWindow;
@@ -55,12 +55,12 @@ public class DetialActivity extends AppCompatActivity {
         window.setContentView(R.layout.fragment_rate);
 
 
-        View sure = window.findViewById(R.id.dismiss);
-        sure.setOnClickListener(new DetailDismissListener(this, dialog));
+        View dismissButton = window.findViewById(R.id.dismiss);
+        dismissButton.setOnClickListener(new DetailDismissListener(this, dialog));
 
 
-        View cancel = window.findViewById(R.id.rate_now);
-        cancel.setOnClickListener(new DetailRateListener(this, dialog));
+        View rateButton = window.findViewById(R.id.rate_now);
+        rateButton.setOnClickListener(new DetailRateListener(this, dialog));
     }
 
     public void showPopupWindow(PopupWindow popupWindow) {
@@ -97,7 +97,7 @@ public class DetialActivity extends AppCompatActivity {
         categoryName = getIntent().getStringExtra("categoryName");
         // A missing or empty title skips the lookup, so book stays null.
         if(!TextUtils.isEmpty(name)) {
-            book = dataManager.findBookByTitle(name);
+            book = library.findBookByTitle(name);
         }
         toolbar = (Toolbar) findViewById(R.id.mToolbar);
         setSupportActionBar(toolbar);

@@ -154,11 +154,11 @@ public class FilterActivity extends AppCompatActivity {
             FilterEffects item = new FilterEffects();
             item.filterName = name;
             if (!TextUtils.isEmpty(displayImages[i])) {
-                item.displayName = "file:///android_asset/filter/" + displayImages[i];
+                item.imageUrl = "file:///android_asset/filter/" + displayImages[i];
             } else {
                 // An entry with no preview image gets no display path. It only gets position set
                 // to 80dp converted to pixels.
-                item.position = DisplayUtils.dpToPx(this, 80.0F);
+                item.minWidth = DisplayUtils.dpToPx(this, 80.0F);
             }
             item.clickListener = new FilterRefreshClickListener(this);
             i++;

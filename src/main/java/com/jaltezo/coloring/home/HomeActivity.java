@@ -59,12 +59,12 @@ public class HomeActivity extends AppCompatActivity {
         window.setContentView(R.layout.fragment_rate);
 
 
-        View sure = window.findViewById(R.id.dismiss);
-        sure.setOnClickListener(new HomeDismissListener(this, dialog));
+        View dismissButton = window.findViewById(R.id.dismiss);
+        dismissButton.setOnClickListener(new HomeDismissListener(this, dialog));
 
 
-        View cancel = window.findViewById(R.id.rate_now);
-        cancel.setOnClickListener(new HomeRateListener(this,dialog ));
+        View rateButton = window.findViewById(R.id.rate_now);
+        rateButton.setOnClickListener(new HomeRateListener(this,dialog ));
     }
 
     @Override

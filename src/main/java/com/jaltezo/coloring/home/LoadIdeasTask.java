@@ -32,10 +32,8 @@ class LoadIdeasTask extends AsyncTask<Object, Integer, String> {
             ColoringApplication.getInstance().setIdeaImgItems(items);
         } catch (Exception ignored) {
         }
-        long end = System.currentTimeMillis();
-
         // keep the launcher visible for at least one second
-        long elapsed = end - start;
+        long elapsed = System.currentTimeMillis() - start;
         // For example, a 300ms load sleeps 700ms; a load of 1000ms or more adds no delay.
         if (elapsed < 1000L) {
             try {

@@ -7,7 +7,7 @@ import com.jaltezo.coloring.library.TemplateLibrary;
 class LoadPictureTask extends AsyncTask<String, Void, Void> {
 
     final DetialActivity activity;
-    String picturePath;
+    String categoryName;
 
     LoadPictureTask(DetialActivity activity) {
         this.activity = activity;
@@ -16,8 +16,8 @@ class LoadPictureTask extends AsyncTask<String, Void, Void> {
     protected Void downloadPicture(String... param) {
         // An empty param[0] makes substring throw in onPictureDownloaded. That is caught there,
         // and the screen is not refreshed.
-        picturePath = param[0];
-        TemplateLibrary.getInstance().loadTemplate(picturePath);
+        categoryName = param[0];
+        TemplateLibrary.getInstance().loadTemplate(categoryName);
         return null;
     }
 
@@ -26,8 +26,8 @@ class LoadPictureTask extends AsyncTask<String, Void, Void> {
         try {
             // Capitalises the first letter to form the category title: "animals" becomes
             // "Animals".
-            String title = picturePath.substring(0, 1).toUpperCase() + picturePath.substring(1);
-            activity.book = activity.dataManager.findBookByTitle(title);
+            String title = categoryName.substring(0, 1).toUpperCase() + categoryName.substring(1);
+            activity.book = activity.library.findBookByTitle(title);
             activity.getSupportActionBar().setTitle(title);
             activity.initAdapter();
         } catch (Exception ignored) {

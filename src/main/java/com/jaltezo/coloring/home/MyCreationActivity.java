@@ -29,7 +29,7 @@ public class MyCreationActivity extends AppCompatActivity {
 
 	private RecyclerView recyclerView;
 
-	Book dataManager;
+	Book favoritesBook;
 	CreationAdapter adapter;
 
 	private void initViews() {
@@ -83,7 +83,7 @@ public class MyCreationActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_main);
 
 		// Assigned before initViews, so it is already set when the adapter is created.
-		this.dataManager = TemplateLibrary.getInstance().getFavoritesBook();
+		this.favoritesBook = TemplateLibrary.getInstance().getFavoritesBook();
 		initViews();
 		AdManager.getInstance().attach(this);
 		AdManager.getInstance().loadBannerAd(this, null);

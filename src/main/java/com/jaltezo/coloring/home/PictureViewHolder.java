@@ -12,8 +12,6 @@ class PictureViewHolder extends RecyclerView.ViewHolder {
 
     final PictureListAdapter adapter;
 
-    View itemView;
-
     ImageView thumbnail;
 
     public PictureViewHolder(PictureListAdapter adapter, View view) {
@@ -28,7 +26,6 @@ class PictureViewHolder extends RecyclerView.ViewHolder {
         params.setMargins(space, space / 2, space, space / 2);
         view.setLayoutParams(params);
 
-        this.itemView = view;
         this.thumbnail = (ImageView) view.findViewById(R.id.grid_image);
     }
 }

@@ -17,7 +17,7 @@ import com.jaltezo.util.ColoringItem;
  * Full-screen menu for one creation: delete, edit a copy, share, open in the editor, or dismiss.
  */
 public class ShareMenuPopup extends PopupWindow {
-    private Boolean previewAllowed = false;
+    private Boolean deleteAllowed = false;
     Context context;
     ColoringItem creation;
     RecyclerView.Adapter adapter;
@@ -25,13 +25,13 @@ public class ShareMenuPopup extends PopupWindow {
     Intent intent;
 
     /**
-     * previewAllowed only controls whether the delete button is visible. position is the index the
+     * deleteAllowed only controls whether the delete button is visible. position is the index the
      * adapter receives after a delete.
      */
-    public ShareMenuPopup(Context context, ColoringItem item, int position, boolean previewAllowed, RecyclerView.Adapter adapter) {
+    public ShareMenuPopup(Context context, ColoringItem item, int position, boolean deleteAllowed, RecyclerView.Adapter adapter) {
         super(context);
         this.context = context;
-        this.previewAllowed = previewAllowed;
+        this.deleteAllowed = deleteAllowed;
         this.creation = item;
         this.position = position;
         this.adapter = adapter;
@@ -41,7 +41,7 @@ public class ShareMenuPopup extends PopupWindow {
     private void setupViews() {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_share_menu, null);
 
-        int visibility = previewAllowed ? View.VISIBLE : View.GONE;
+        int visibility = deleteAllowed ? View.VISIBLE : View.GONE;
         View delete = view.findViewById(R.id.delete_btn);
         delete.setVisibility(visibility);
         delete.setOnClickListener(new DeleteConfirmClickListener(this));

@@ -34,11 +34,11 @@ public class ColorPickerFragment extends Fragment implements View.OnClickListene
 	// newInstance constructor for creating fragment with arguments
 	public static ColorPickerFragment newInstance(int colorArrayRes) {
 		// The array id travels in the arguments, so it survives fragment re-creation.
-		ColorPickerFragment fragmentFirst = new ColorPickerFragment();
+		ColorPickerFragment fragment = new ColorPickerFragment();
 		Bundle args = new Bundle();
 		args.putInt("colorArrayRes", colorArrayRes);
-		fragmentFirst.setArguments(args);
-		return fragmentFirst;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	/**

@@ -48,11 +48,11 @@ public class PaletteFragment extends Fragment
 
 	SwatchAdapter adapter;
 	// selected swatch position for each of the nine palettes
-	int[] selectedColors = new int[9];
+	int[] selectedPositions = new int[9];
 	/**
-	 * Index into selectedColors of the palette on screen, 0 to 8, set by PaletteCheckListener.
+	 * Index into selectedPositions of the palette on screen, 0 to 8, set by PaletteCheckListener.
 	 */
-	int selectedIndex = 0;
+	int paletteIndex = 0;
 	@Override
 	@Nullable
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
@@ -74,9 +74,9 @@ public class PaletteFragment extends Fragment
 		colorGroup.setOnCheckedChangeListener(new PaletteCheckListener(this));
 		// Every palette starts with swatch position 4 picked. This runs on each view creation, so
 		// earlier picks are reset whenever the view is rebuilt.
-		for (int i = 0; i < selectedColors.length; i++)
+		for (int i = 0; i < selectedPositions.length; i++)
 		{
-			selectedColors[i] = 4;
+			selectedPositions[i] = 4;
 		}
 
 		// The adapter must exist before check() below, because the check listener skips loading

@@ -11,7 +11,7 @@ import me.bestapp.opt.util.ScreenUtils;
 
 /**
  * One swatch per colour of the loaded palette. The pick for each palette lives in the fragment's
- * selectedColors.
+ * selectedPositions.
  */
 class SwatchAdapter extends RecyclerView.Adapter<SwatchHolder>
 {
@@ -42,9 +42,7 @@ class SwatchAdapter extends RecyclerView.Adapter<SwatchHolder>
 		int size = ScreenUtils.getScreenWidth(fragment.getContext()) / 8;
 		RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(size, ViewGroup.LayoutParams.MATCH_PARENT);
 		view.setLayoutParams(params);
-		SwatchHolder holder = new SwatchHolder(this.fragment, view);
-
-		return holder;
+		return new SwatchHolder(this.fragment, view);
 	}
 
 
@@ -58,7 +56,7 @@ class SwatchAdapter extends RecyclerView.Adapter<SwatchHolder>
 	{
 
 		// Only the swatch at the current palette's stored position is marked selected.
-		if(fragment.selectedColors[fragment.selectedIndex]==position)
+		if(fragment.selectedPositions[fragment.paletteIndex]==position)
 			holder.itemView.setSelected(true);
 		else
 			holder.itemView.setSelected(false);
@@ -75,7 +73,7 @@ class SwatchAdapter extends RecyclerView.Adapter<SwatchHolder>
 
 	public void pushSelectedColor()
 	{
-		int index = fragment.selectedColors[fragment.selectedIndex];
+		int index = fragment.selectedPositions[fragment.paletteIndex];
 		if(fragment.getActivity() instanceof IdeaListView)
 		{
 			// The stored pick can exceed a shorter palette, and then nothing is sent.
@@ -91,13 +89,13 @@ class SwatchAdapter extends RecyclerView.Adapter<SwatchHolder>
 		colors = fragment.getResources().getIntArray(resourceId);
 		notifyDataSetChanged();
 
-		fragment.recyclerView.scrollToPosition(fragment.selectedColors[fragment.selectedIndex]);
+		fragment.recyclerView.scrollToPosition(fragment.selectedPositions[fragment.paletteIndex]);
 	}
 
 	public void selectSwatch(int position)
 	{
-		int oldIndex = fragment.selectedColors[fragment.selectedIndex];
-		fragment.selectedColors[fragment.selectedIndex] = position;
+		int oldIndex = fragment.selectedPositions[fragment.paletteIndex];
+		fragment.selectedPositions[fragment.paletteIndex] = position;
 		// Tapping the already picked swatch refreshes nothing, but its colour is still sent below.
 		if(oldIndex != position)
 		{

@@ -39,8 +39,7 @@ class ToolAdapter extends RecyclerView.Adapter {
 		// Inflated without a parent, so the width is fixed at 60dp and the height fills the strip.
 		View view = View.inflate(fragment.getContext(), R.layout.row_tool_v1,null);
 		view.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtils.dpToPx(fragment.getContext(),60.0F),ViewGroup.LayoutParams.MATCH_PARENT));
-		ToolViewHolder holder = new ToolViewHolder(fragment, view);
-		return holder;
+		return new ToolViewHolder(fragment, view);
 	}
 
 	@Override

@@ -34,31 +34,31 @@ class ToolClickListener implements View.OnClickListener {
 			} else if (position == 2) {
 				FragmentTransaction transaction = adapter.fragment.getFragmentManager().beginTransaction();
 				// The back stack entry lets Back close the picker.
-				transaction.addToBackStack((String) null);
+				transaction.addToBackStack(null);
 				transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
 				transaction.replace(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_0));
 				transaction.commit();
 			} else if(position == 3) {
 				FragmentTransaction transaction = adapter.fragment.getFragmentManager().beginTransaction();
-				transaction.addToBackStack((String) null);
+				transaction.addToBackStack(null);
 				transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
 				transaction.replace(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_1));
 				transaction.commit();
 			} else if(position == 4) {
 				FragmentTransaction transaction = adapter.fragment.getFragmentManager().beginTransaction();
-				transaction.addToBackStack((String) null);
+				transaction.addToBackStack(null);
 				transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
 				transaction.replace(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_2));
 				transaction.commit();
 			} else if(position == 5) {
 				FragmentTransaction transaction = adapter.fragment.getFragmentManager().beginTransaction();
-				transaction.addToBackStack((String) null);
+				transaction.addToBackStack(null);
 				transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
 				transaction.replace(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_3));
 				transaction.commit();
 			} else if(position == 6) {
 				FragmentTransaction transaction = adapter.fragment.getFragmentManager().beginTransaction();
-				transaction.addToBackStack((String) null);
+				transaction.addToBackStack(null);
 				transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
 				transaction.replace(R.id.tool_container, ColorPickerFragment.newInstance(R.array.color_array_4));
 				transaction.commit();

@@ -33,14 +33,14 @@ public class ToolbarFragment extends Fragment {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT
 				));
-		RecyclerView mToolRecyclerView = (RecyclerView) v.findViewById(R.id.recycler);
+		RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recycler);
 		ToolAdapter adapter = new ToolAdapter(this);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-		mToolRecyclerView.setLayoutManager(linearLayoutManager);
+		recyclerView.setLayoutManager(linearLayoutManager);
 		// The item count is fixed once the adapter is built.
-		mToolRecyclerView.setHasFixedSize(true);
-		mToolRecyclerView.setAdapter(adapter);
+		recyclerView.setHasFixedSize(true);
+		recyclerView.setAdapter(adapter);
 		return v;
 	}
 }
