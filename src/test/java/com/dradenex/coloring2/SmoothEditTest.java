@@ -32,7 +32,7 @@ import java.util.Arrays;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The smooth editor (J5) and the rules under it: history, recent colours, regions, mapping. */
+/** The smooth editor and the rules under it: history, recent colours, regions, mapping. */
 @RunWith(RobolectricTestRunner.class)
 public class SmoothEditTest {
 

@@ -32,7 +32,7 @@ import java.io.File;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Book pages (J3), my creations with the share menu (J8) and more apps (J9). */
+/** Book pages, my creations with the share menu and more apps. */
 @RunWith(RobolectricTestRunner.class)
 public class BookPagesTest {
 

@@ -44,7 +44,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The share screen (J6), the filters (J7) and the publish service (J11). */
+/** The share screen, the filters and the publish service. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
