@@ -66,7 +66,7 @@ public class SmoothEditActivity extends AppCompatActivity implements IdeaListVie
     private int selectedColor = Color.RED;
 
     private void initViews(Bundle savedInstanceState) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -96,8 +96,8 @@ public class SmoothEditActivity extends AppCompatActivity implements IdeaListVie
     public void loadImageUri(Uri uri) {
         if (loadingDialog != null) {
             loadingDialog.show();
-            final ImageView imageView = (ImageView) loadingDialog.getCustomView().findViewById(R.id.image);
-            final ImageView indicator = (ImageView) loadingDialog.getCustomView().findViewById(R.id.indicator);
+            final ImageView imageView = loadingDialog.getCustomView().findViewById(R.id.image);
+            final ImageView indicator = loadingDialog.getCustomView().findViewById(R.id.indicator);
             if(imageView==null ||indicator==null){
                 return;
             }
@@ -214,7 +214,7 @@ public class SmoothEditActivity extends AppCompatActivity implements IdeaListVie
         }
         document = page.createDocument(this);
         canvas = new ColoringView(this, document, new CanvasListener(this));
-        ViewGroup canvasContainer = (ViewGroup) findViewById(R.id.image_view);
+        ViewGroup canvasContainer = findViewById(R.id.image_view);
         canvasContainer.addView(canvas);
         // Must be set before initViews, which checks it.
         imageUri = TemplateLibrary.getJsonUri(page, this);

@@ -84,7 +84,7 @@ public class ColoringApplication extends Application implements ServiceConnectio
 		
 		try {
 			// Any Throwable here is swallowed so startup continues.
-			if(Build.VERSION.SDK_INT>=15)
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 				FacebookSdk.sdkInitialize(getApplicationContext());
 		} catch (Throwable e) {				
 		}

@@ -68,7 +68,7 @@ public class PublishService extends Service {
 			contentText = getString(R.string.share_to_fb_fail_content);
 		}
 		builder.setContentTitle(title).setContentText(contentText);
-		if(Build.VERSION.SDK_INT>=21) {
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
 		}
 		builder.setSmallIcon(R.drawable.notification_icon);
 		Intent i = createFacebookIntent(ColoringApplication.getInstance());

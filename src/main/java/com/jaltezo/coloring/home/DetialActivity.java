@@ -99,12 +99,12 @@ public class DetialActivity extends AppCompatActivity {
         if(!TextUtils.isEmpty(name)) {
             book = library.findBookByTitle(name);
         }
-        toolbar = (Toolbar) findViewById(R.id.mToolbar);
+        toolbar = findViewById(R.id.mToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(name);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         // In the category path no adapter is made here. If there is neither a book nor a category,
@@ -112,7 +112,7 @@ public class DetialActivity extends AppCompatActivity {
         if(book == null && !TextUtils.isEmpty(categoryName)) {
             // From API 11 on, the thread pool executor runs this task in parallel rather than
             // queueing it behind other tasks on the serial default.
-            if(Build.VERSION.SDK_INT >= 11)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 new LoadPictureTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {categoryName});
             else
                 new LoadPictureTask(this).execute(new String[]{categoryName});

@@ -95,14 +95,14 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
 
 
     private void setupViews(Bundle savedInstanceState) {
-        toolbar = (Toolbar) findViewById(R.id.mToolbar);
+        toolbar = findViewById(R.id.mToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         undoButton = findViewById(R.id.undo);
         loadingView = findViewById(R.id.loading_view);
         undoButton.setOnClickListener(new UndoClickListener(this));
-        imageView = (ColoringImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         imageView.setMaximumScale(30.0f);
         imageView.setOnViewTapListener(new PhotoViewTapListener(this));
 
@@ -163,8 +163,8 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
         // This does nothing until initDialog() has created the dialog.
         if (progressDialog != null) {
             progressDialog.show();
-            ImageView imageView = (ImageView) progressDialog.getCustomView().findViewById(R.id.loading_anim);
-            ImageView indicator = (ImageView) progressDialog.getCustomView().findViewById(R.id.loading);
+            ImageView imageView = progressDialog.getCustomView().findViewById(R.id.loading_anim);
+            ImageView indicator = progressDialog.getCustomView().findViewById(R.id.loading);
             if (imageView != null && indicator != null) {
                 imageView.setVisibility(View.GONE);
                 indicator.setVisibility(View.VISIBLE);
@@ -436,7 +436,7 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
     public void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
         if(loadingView.findViewById(R.id.loading_image) != null) {
-            ImageView view = (ImageView) loadingView.findViewById(R.id.loading_image);
+            ImageView view = loadingView.findViewById(R.id.loading_image);
             // The loading image's drawable must be Animatable, or this cast throws.
             ((Animatable) view.getDrawable()).start();
         }
@@ -445,7 +445,7 @@ public class EditActivity extends AppCompatActivity implements PaletteHost {
     public void hideLoading() {
         // This stops the animation but leaves the loading view visible. onResume hides it.
         if(loadingView.findViewById(R.id.loading_image) != null) {
-            ImageView view = (ImageView) loadingView.findViewById(R.id.loading_image);
+            ImageView view = loadingView.findViewById(R.id.loading_image);
             ((Animatable) view.getDrawable()).stop();
         }
     }

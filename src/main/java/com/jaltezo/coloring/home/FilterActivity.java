@@ -47,13 +47,13 @@ public class FilterActivity extends AppCompatActivity {
     private RecyclerView filterList;
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.mToolbar);
+        toolbar = findViewById(R.id.mToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_clear_white_24dp);
         page = (ColoringItem) getIntent().getSerializableExtra(TemplateLibrary.PAGE);
-        previewView = (FilterPreviewView) findViewById(R.id.preview);
+        previewView = findViewById(R.id.preview);
         View previewContainer = findViewById(R.id.preview_container);
         // The preview is a square whose side is the smaller of two thirds of the screen width and
         // half the screen height. For example, 1080x1920 gives min(720, 960) = 720.
@@ -64,11 +64,11 @@ public class FilterActivity extends AppCompatActivity {
         previewContainer.setLayoutParams(params);
 
         previewView.loadPreview(page);
-        styleGroup = (RadioGroup) findViewById(R.id.style_group);
+        styleGroup = findViewById(R.id.style_group);
 
-        normalRadio = (FilterRadioButton) findViewById(R.id.border_none);
-        thinRadio = (FilterRadioButton) findViewById(R.id.border_thin);
-        thickRadio = (FilterRadioButton) findViewById(R.id.border_thick);
+        normalRadio = findViewById(R.id.border_none);
+        thinRadio = findViewById(R.id.border_thin);
+        thickRadio = findViewById(R.id.border_thick);
         vignetteButton = findViewById(R.id.vignette_control);
         // The default is checked before the listener is attached, so the initial check does not
         // reach it.
@@ -77,7 +77,7 @@ public class FilterActivity extends AppCompatActivity {
         vignetteButton.setOnClickListener(new FilterToggleListener(this));
 
 
-        filterList = (RecyclerView) findViewById(R.id.filters);
+        filterList = findViewById(R.id.filters);
 
         List<FilterEffects> itemList = createFilterItems();
         filterAdapter = new FilterAdapter(this, itemList);

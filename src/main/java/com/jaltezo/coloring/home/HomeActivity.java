@@ -81,10 +81,10 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        pager = (RecyclerViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         prevButton = findViewById(R.id.prev);
         nextButton = findViewById(R.id.next);
-        titleSwitcher = (TextSwitcher) findViewById(R.id.text_switcher);
+        titleSwitcher = findViewById(R.id.text_switcher);
         titleSwitcher.setFactory(new TextViewFactory(this));
         int dimensionPixelSize = (int) getResources().getDimension(R.dimen.pager_padding);
         pager.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
@@ -101,11 +101,11 @@ public class HomeActivity extends AppCompatActivity {
 
         // Overscroll is set up on API 16 and later. addOnLayoutChangeListener exists only from API
         // 11.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             OverScrollDecoratorHelper.setUpOverScroll(pager, 1);
         }
 
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             pager.addOnLayoutChangeListener(new CarouselLayoutListener(this));
         }
 

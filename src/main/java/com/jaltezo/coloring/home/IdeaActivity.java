@@ -91,15 +91,15 @@ public class IdeaActivity extends AppCompatActivity {
 	private RelativeLayout overlayLayout;
 
 	private void initViews() {
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle(R.string.menu_idea);
 
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
-		overlayLayout = (RelativeLayout) findViewById(R.id.overlay_layout);
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+		progressBar = findViewById(R.id.progressBar);
+		overlayLayout = findViewById(R.id.overlay_layout);
+		recyclerView = findViewById(R.id.recyclerView);
 
 		recyclerView.setHasFixedSize(true);
 		int spacing = DisplayUtils.dpToPx(this, 16.0F);

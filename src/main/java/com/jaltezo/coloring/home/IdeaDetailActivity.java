@@ -38,13 +38,13 @@ public class IdeaDetailActivity extends AppCompatActivity {
 	}
 
 	private void initViews() {
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle(R.string.menu_idea);
 
-		imageView = (ImageView) findViewById(R.id.image_image);
+		imageView = findViewById(R.id.image_image);
 	}
 
 	@Override

@@ -38,18 +38,18 @@ public class IdeaPictureActivity extends AppCompatActivity {
 	private TextView messageText;
 
 	private void initViews() {
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle(R.string.menu_idea);
 
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
-		overlayLayout = (RelativeLayout) findViewById(R.id.overlay_layout);
-		messageText = (TextView) findViewById(R.id.message_text);
+		progressBar = findViewById(R.id.progressBar);
+		overlayLayout = findViewById(R.id.overlay_layout);
+		messageText = findViewById(R.id.message_text);
 		// The shared layout's message is replaced with the idea label for this screen.
 		messageText.setText(R.string.label_idea);
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+		recyclerView = findViewById(R.id.recyclerView);
 
 		recyclerView.setHasFixedSize(true);
 		int spacing = DisplayUtils.dpToPx(this, 16.0F);

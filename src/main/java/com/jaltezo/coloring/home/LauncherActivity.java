@@ -16,7 +16,7 @@ public class LauncherActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
-        ImageView splash = (ImageView) findViewById(R.id.splash);
+        ImageView splash = findViewById(R.id.splash);
         splash.getViewTreeObserver().addOnPreDrawListener(new StartAnimationOnPreDraw(this, splash));
         new LoadIdeasTask(this).execute();
     }

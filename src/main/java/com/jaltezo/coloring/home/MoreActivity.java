@@ -39,15 +39,15 @@ public class MoreActivity extends AppCompatActivity {
 	private LinearLayout overlayLayout;
 
 	private void initViews() {
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		this.setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle(R.string.more_apps);
 
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
-		overlayLayout = (LinearLayout) findViewById(R.id.overlay_layout);
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+		progressBar = findViewById(R.id.progressBar);
+		overlayLayout = findViewById(R.id.overlay_layout);
+		recyclerView = findViewById(R.id.recyclerView);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		recyclerView.setHasFixedSize(true);

@@ -33,13 +33,13 @@ public class MyCreationActivity extends AppCompatActivity {
 	CreationAdapter adapter;
 
 	private void initViews() {
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		this.setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle(R.string.mycreation_title);
 
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+		recyclerView = findViewById(R.id.recyclerView);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		recyclerView.setHasFixedSize(true);

@@ -49,17 +49,17 @@ public class ShareActivity extends AppCompatActivity {
         setContentView(R.layout.activity_share);
         coloringItem = (ColoringItem) getIntent().getSerializableExtra(TemplateLibrary.PAGE);
         rootView = findViewById(R.id.root_layout);
-        previewImage = (ImageView) findViewById(R.id.preview);
+        previewImage = findViewById(R.id.preview);
         progressLayout = findViewById(R.id.progress_layout);
         shareLayout = findViewById(R.id.share_layout);
         optionsLayout = findViewById(R.id.options_layout);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         findViewById(R.id.save_local).setOnClickListener(new SaveLocalClickListener(this));
         findViewById(R.id.add_filters).setOnClickListener(new AddFiltersClickListener(this));
         findViewById(R.id.share_dradenex).setOnClickListener(new ShareDradenexClickListener(this));
         findViewById(R.id.share_more).setOnClickListener(new ShareUriClickListener(this));
         findViewById(R.id.reset).setOnClickListener(new ResetClickListener(this));
-        ViewGroup targets = (ViewGroup) findViewById(R.id.share_targets);
+        ViewGroup targets = findViewById(R.id.share_targets);
         for (ShareTarget target : ShareTarget.query(this)) {
             LinearLayout item = new LinearLayout(this);
             item.setOrientation(LinearLayout.VERTICAL);

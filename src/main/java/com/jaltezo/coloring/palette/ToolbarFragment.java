@@ -33,7 +33,7 @@ public class ToolbarFragment extends Fragment {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT
 				));
-		RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recycler);
+		RecyclerView recyclerView = v.findViewById(R.id.recycler);
 		ToolAdapter adapter = new ToolAdapter(this);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
