@@ -29,10 +29,10 @@ class CreationAdapter extends RecyclerView.Adapter {
     }
 
     public CreationHolder createHolder(ViewGroup parent, int viewType) {
-        int width = DisplayUtils.dpToPx(activity, 72);
+        int margin = DisplayUtils.dpToPx(activity, 72);
         // itemSize is the screen width minus 72dp on each side, for example 1080 - 2*216 = 648px
         // at 3x density. It is only set here, so a holder must be created before any bind.
-        itemSize = DisplayUtils.getScreenWidth(activity) - width * 2;
+        itemSize = DisplayUtils.getScreenWidth(activity) - margin * 2;
         // Inflated without a parent; CreationHolder sets the layout params itself.
         View view = View.inflate(activity, R.layout.layout_creation_item, null);
         return new CreationHolder(activity, view);
